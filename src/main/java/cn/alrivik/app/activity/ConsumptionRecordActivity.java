@@ -14,7 +14,7 @@ import cn.alrivik.app.adapter.OrderListAdapter;
 import cn.alrivik.app.api.entity.ConsumptionOrders;
 import cn.alrivik.app.api.entity.Order;
 import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.client.ApiClient;
+import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.util.LogUtil;
 import cn.alrivik.app.util.TimeUtil;
@@ -65,7 +65,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.showBack(true);
+        titleLayout.setBackVisible(true);
         titleLayout.setTitle(R.string.str_consumption_record);
     }
 
@@ -179,7 +179,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
                     LogUtil.debug(getResources().getString(R.string.str_ts_already_to_end));
                     // The end-of-list state is cleared after a one-second delay so the end message
                     // can be seen first.
-                    refreshListView.postDelayed(new EndOfOrdersRunnable(LoadOrdersTask.this), 1 * 1000);
+                    refreshListView.postDelayed(new EndOfOrdersRunnable(ConsumptionRecordActivity.this), 1 * 1000);
                 }
             }
 

@@ -50,7 +50,7 @@ public class ConsumptionRecordDetailActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.showBack(true);
+        titleLayout.setBackVisible(true);
         titleLayout.setTitle(R.string.str_consumption_record_detail);
     }
 

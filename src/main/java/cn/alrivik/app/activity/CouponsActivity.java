@@ -14,7 +14,7 @@ import cn.alrivik.app.adapter.CouponListAdapter;
 import cn.alrivik.app.api.entity.Coupon;
 import cn.alrivik.app.api.entity.Coupons;
 import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.client.ApiClient;
+import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.util.LogUtil;
 import cn.alrivik.app.util.ToastUtil;
@@ -69,10 +69,10 @@ public class CouponsActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.showBack(true);
+        titleLayout.setBackVisible(true);
         titleLayout.setTitle(R.string.str_coupons_list);
         titleLayout.setRightImage(R.drawable.ic_navbar_rules_btn);
-        titleLayout.showRightImage(true);
+        titleLayout.setRightImageVisible(true);
         titleLayout.setRightImageClickListener(new CouponRuleClickListener(this));
     }
 
@@ -189,7 +189,7 @@ public class CouponsActivity extends BaseActivity {
                 } else {
                     LogUtil.debug(getResources().getString(R.string.str_ts_already_to_end));
                     // The end-of-list state is cleared after one second.
-                    refreshListView.postDelayed(new EndOfCouponsRunnable(LoadCouponsTask.this), 1 * 1000);
+                    refreshListView.postDelayed(new EndOfCouponsRunnable(CouponsActivity.this), 1 * 1000);
                 }
             }
 

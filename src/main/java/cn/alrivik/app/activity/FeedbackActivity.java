@@ -40,8 +40,8 @@ public class FeedbackActivity extends BaseActivity {
         feedbackEdit = (EditText) findViewById(R.id.feedback_edit);
         titleLayout.setTitle("意见反馈");
         titleLayout.setRightText("发送");
-        titleLayout.showBack(true);
-        titleLayout.showRightText(true);
+        titleLayout.setBackVisible(true);
+        titleLayout.setRightTextVisible(true);
         titleLayout.setRightTextClickListener(new SubmitClickListener(this));
     }
 

@@ -64,8 +64,8 @@ public class GoldMedalAmbActivity extends BaseActivity {
     private void initTitle() {
         titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle(R.string.str_gold_medal_amb);
-        titleLayout.showBack(true);
-        titleLayout.showRightImage(true);
+        titleLayout.setBackVisible(true);
+        titleLayout.setRightImageVisible(true);
         titleLayout.setRightImage(R.drawable.ic_navbar_reward_btn);
         titleLayout.setRightImageClickListener(new GoldMedalRuleClickListener(this));
 
@@ -85,7 +85,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
 
     private void initViews() {
         portraitImage = (RoundImageView) findViewById(R.id.portrait_img);
-        String portraitUrl = AccountInfo.getPortraitUrl();
+        String portraitUrl = AccountInfo.getHeadImgUrl();
         if (!StringUtils.isEmpty(portraitUrl)) {
             ImageLoader.getInstance().displayImage(portraitUrl, portraitImage);
         }
@@ -112,7 +112,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.gold_medal_amb_rule_dialog, null);
         // The dialog is built with the inflated rule view as its content and uses a transparent
         // style.
-        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).b(view).b();
+        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).setView(view).create();
         dialog.show();
 
         view.findViewById(R.id.rules_close).setOnClickListener(new RuleDialogCloseListener(this, dialog));
@@ -123,7 +123,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
      * default window content with the QR layout.
      */
     final void showSpreadCodeDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).b();
+        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).create();
         dialog.show();
 
         View view = LayoutInflater.from(this).inflate(R.layout.spread_code_dialog, null);

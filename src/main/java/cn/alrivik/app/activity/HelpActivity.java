@@ -37,7 +37,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle(R.string.str_help_title);
-        titleLayout.showBack(true);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {
@@ -60,22 +60,22 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.help_reg:
-                WebActivity.a(this, "如何注册安驰账户？", "http://help.example/weixinyindao/zhuce1.html");
+                WebActivity.start(this, "如何注册安驰账户？", "http://help.example/weixinyindao/zhuce1.html");
                 break;
             case R.id.help_recharge:
-                WebActivity.a(this, "如何为安驰账户充值？", "http://help.example/weixinyindao/chongzhi.html");
+                WebActivity.start(this, "如何为安驰账户充值？", "http://help.example/weixinyindao/chongzhi.html");
                 break;
             case R.id.help_jiayou:
-                WebActivity.a(this, "如何使用安驰账户？", "http://help.example/weixinyindao/shiyong.html");
+                WebActivity.start(this, "如何使用安驰账户？", "http://help.example/weixinyindao/shiyong.html");
                 break;
             case R.id.help_change_passwd:
-                WebActivity.a(this, "如何修改消费密码？", "http://help.example/weixinyindao/xiugai.html");
+                WebActivity.start(this, "如何修改消费密码？", "http://help.example/weixinyindao/xiugai.html");
                 break;
             case R.id.help_zhaohui:
-                WebActivity.a(this, "如何找回密码？", "http://help.example/weixinyindao/zhaohui.html");
+                WebActivity.start(this, "如何找回密码？", "http://help.example/weixinyindao/zhaohui.html");
                 break;
             case R.id.help_security:
-                WebActivity.a(this, "如何维护账号安全？", "http://help.example/weixinyindao/gaozhi.html");
+                WebActivity.start(this, "如何维护账号安全？", "http://help.example/weixinyindao/gaozhi.html");
                 break;
         }
     }

@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initTitle() {
         TitleLayout title = (TitleLayout) findViewById(R.id.title_layout);
         title.setTitle(R.string.str_login);
-        title.showBackButton(true);
-        title.showRightTextButton(true);
+        title.setBackVisible(true);
+        title.setRightTextVisible(true);
         title.setRightText(R.string.str_register);
         title.setRightTextClickListener(new RegisterClickListener(this));
     }

@@ -62,12 +62,12 @@ public class MicroVipActivity extends BaseActivity {
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle(R.string.str_micro_vip);
-        titleLayout.showBackButton(true);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.micro_vip_list);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = (ListView) refreshList.getListView();
         listView.setDivider(getResources().getDrawable(android.R.color.transparent));
         listView.setDividerHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 getResources().getDisplayMetrics()));
@@ -75,11 +75,11 @@ public class MicroVipActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new VipItemClickListener(this));
-        refreshList.setOnRefreshListener(new VipRefreshListener(this));
+        refreshList.setRefreshListener(new VipRefreshListener(this));
 
         // A cached result is shown without a network call. The page counter moves to 2 as if the
         // first page had just been loaded.
-        CommonResult result = CacheManager.getInstance().getObject("StationMemberAccount", CommonResult.class);
+        CommonResult result = CacheManager.getInstance().get("StationMemberAccount", CommonResult.class);
         if (result != null) {
             page++;
             vipList.clear();
@@ -87,7 +87,7 @@ public class MicroVipActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             // With no cache, a pull-down refresh starts after 100 ms to load the first page.
-            refreshList.doPullRefreshing(true, 100);
+            refreshList.startRefresh(true, 100);
         }
     }
 
@@ -99,7 +99,7 @@ public class MicroVipActivity extends BaseActivity {
         } else {
             refreshTime = dateFormat.format(new Date(time));
         }
-        refreshList.setLastUpdatedLabel(refreshTime);
+        refreshList.setLastUpdateTime(refreshTime);
     }
 
     class VipListTask extends AsyncTask<Integer, Void, CommonResult> {
@@ -133,7 +133,7 @@ public class MicroVipActivity extends BaseActivity {
                             // the cache.
                             vipList.clear();
                             if (commonResult.getRows().size() > 0) {
-                                CacheManager.getInstance().putObject("StationMemberAccount", commonResult);
+                                CacheManager.getInstance().put("StationMemberAccount", commonResult);
                                 vipList.addAll(commonResult.getRows());
                                 page++;
                             }
@@ -141,9 +141,9 @@ public class MicroVipActivity extends BaseActivity {
                             ToastUtil.show(MicroVipActivity.this, commonResult.getMessage());
                         }
                     } else {
-                        ToastUtil.showRes(MicroVipActivity.this, R.string.str_ts_network_error);
+                        ToastUtil.show(MicroVipActivity.this, R.string.str_ts_network_error);
                     }
-                    refreshList.onPullDownRefreshComplete();
+                    refreshList.finishRefresh();
                     updateRefreshTime();
                 } else {
                     if (commonResult != null) {
@@ -160,14 +160,14 @@ public class MicroVipActivity extends BaseActivity {
                             ToastUtil.show(MicroVipActivity.this, commonResult.getMessage());
                         }
                     } else {
-                        ToastUtil.showRes(MicroVipActivity.this, R.string.str_ts_network_error);
+                        ToastUtil.show(MicroVipActivity.this, R.string.str_ts_network_error);
                     }
-                    refreshList.setHasMoreData(hasData);
+                    refreshList.setHasMore(hasData);
                     if (hasData) {
-                        refreshList.onPullUpRefreshComplete();
+                        refreshList.finishLoadMore();
                     } else {
                         LogUtil.debug(MicroVipActivity.this.getResources().getString(R.string.str_ts_already_to_end));
-                        refreshList.postDelayed(new ResetFooterRunnable(this), 1000);
+                        refreshList.postDelayed(new ResetFooterRunnable(MicroVipActivity.this), 1000);
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -61,9 +61,9 @@ public class MyRewardActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.showBackButton(true);
+        titleLayout.setBackVisible(true);
         titleLayout.setTitle(R.string.str_my_rewards_list);
-        titleLayout.showRightTextButton(true);
+        titleLayout.setRightTextVisible(true);
         titleLayout.setRightText(R.string.str_mrl_received_log);
         titleLayout.setRightTextClickListener(new RewardTitleRightListener(this));
     }
@@ -73,7 +73,7 @@ public class MyRewardActivity extends BaseActivity {
         emptyTip = (TextView) findViewById(R.id.no_content_tip);
         receiveButton = (Button) findViewById(R.id.receive_reward_btn);
 
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = (ListView) refreshList.getListView();
         listView.setDividerHeight(0);
         // The adapter and this activity share the rewards list, so changes to it followed by
         // notifyDataSetChanged update the screen.
@@ -81,11 +81,11 @@ public class MyRewardActivity extends BaseActivity {
         listView.setAdapter(adapter);
         receiveButton.setOnClickListener(new ReceiveRewardClickListener(this));
         listView.setOnItemClickListener(new RewardItemClickListener(this));
-        refreshList.setOnRefreshListener(new RewardRefreshListener(this));
+        refreshList.setRefreshListener(new RewardRefreshListener(this));
 
         // A cached result fills the list at once and sets the page counter to 2. The receive
         // button follows the cached row count: enabled with rows, disabled with none.
-        MyRewardsResult result = CacheManager.getInstance().getObject("userRewards", MyRewardsResult.class);
+        MyRewardsResult result = CacheManager.getInstance().get("userRewards", MyRewardsResult.class);
         if (result != null) {
             page++;
             rewards.clear();
@@ -101,7 +101,7 @@ public class MyRewardActivity extends BaseActivity {
         } else {
             // With no cache, a refresh starts after 100 ms. The receive button stays disabled
             // until rows arrive.
-            refreshList.doPullRefreshing(true, 100);
+            refreshList.startRefresh(true, 100);
             receiveButton.setEnabled(false);
             receiveButton.setBackgroundResource(R.drawable.shape_btn_pressed);
         }
@@ -140,7 +140,7 @@ public class MyRewardActivity extends BaseActivity {
                         // only when rows exist, so an empty response keeps the old cache.
                         rewards.clear();
                         if (myRewardsResult.getRows().size() > 0) {
-                            CacheManager.getInstance().putObject("userRewards", myRewardsResult);
+                            CacheManager.getInstance().put("userRewards", myRewardsResult);
                             rewards.addAll(myRewardsResult.getRows());
                             emptyTip.setVisibility(View.GONE);
                             page++;
@@ -157,10 +157,10 @@ public class MyRewardActivity extends BaseActivity {
                         ToastUtil.show(MyRewardActivity.this, myRewardsResult.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(MyRewardActivity.this, R.string.str_ts_network_error);
+                    ToastUtil.show(MyRewardActivity.this, R.string.str_ts_network_error);
                 }
-                refreshList.onPullDownRefreshComplete();
-                refreshList.setLastUpdatedLabel(TimeUtil.getCurrentTime());
+                refreshList.finishRefresh();
+                refreshList.setLastUpdateTime(TimeUtil.currentTime());
             } else {
                 if (myRewardsResult != null) {
                     if (myRewardsResult.getResultCode() == 0) {
@@ -176,14 +176,14 @@ public class MyRewardActivity extends BaseActivity {
                         ToastUtil.show(MyRewardActivity.this, myRewardsResult.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(MyRewardActivity.this, R.string.str_ts_network_error);
+                    ToastUtil.show(MyRewardActivity.this, R.string.str_ts_network_error);
                 }
-                refreshList.setHasMoreData(hasMore);
+                refreshList.setHasMore(hasMore);
                 if (hasMore) {
-                    refreshList.onPullUpRefreshComplete();
+                    refreshList.finishLoadMore();
                 } else {
                     LogUtil.debug(MyRewardActivity.this.getResources().getString(R.string.str_ts_already_to_end));
-                    refreshList.postDelayed(new RewardEndRunnable(this), 1000);
+                    refreshList.postDelayed(new RewardEndRunnable(MyRewardActivity.this), 1000);
                 }
             }
             adapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
         initTitle();
         initMap();
         initHelpers();
-        NearStationsResult result = CacheManager.getInstance().getObject("enabledStations", NearStationsResult.class);
+        NearStationsResult result = CacheManager.getInstance().get("enabledStations", NearStationsResult.class);
         if (result != null) {
 
         }
@@ -131,8 +131,8 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
     private void initTitle() {
         titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle(R.string.str_near_by_gas_station);
-        titleLayout.showBackButton(true);
-        titleLayout.showRightImageButton(true);
+        titleLayout.setBackVisible(true);
+        titleLayout.setRightImageVisible(true);
         titleLayout.setRightImage(R.drawable.ic_navbar_map_btn);
         titleLayout.setRightImageClickListener(new NearTitleRightListener(this));
     }

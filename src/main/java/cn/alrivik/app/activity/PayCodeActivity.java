@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
-import cn.alrivik.app.adapter.CommonAdapter;
+import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.api.entity.CommonItem;
 import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.api.entity.Oil;
@@ -141,7 +141,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
 
-        QrCode qrCode = CacheManager.getInstance().getObject("PaymentQrCode",QrCode.class);
+        QrCode qrCode = CacheManager.getInstance().get("PaymentQrCode",QrCode.class);
         if (qrCode != null){
             qrCodeView.setImageBitmap(QrCodeUtils.createQrCode(qrCode.getQrCode(),700));
         }
@@ -263,5 +263,5 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
 
     private List<CommonItem> stations = new ArrayList<>();
 
-    CommonAdapter<CommonItem> stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
+    SelectableAdapter<CommonItem> stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
 }

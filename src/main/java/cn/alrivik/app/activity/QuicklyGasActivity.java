@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
-import cn.alrivik.app.adapter.CommonAdapter;
+import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.api.entity.AppRecharge;
 import cn.alrivik.app.api.entity.CommonItem;
 import cn.alrivik.app.api.entity.Oil;
@@ -45,10 +45,10 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
     }
 
     TextView currentOilView = null;
-    CommonAdapter<Oil> oilAdapter = null;
+    SelectableAdapter<Oil> oilAdapter = null;
     private List<Oil> oils = new ArrayList<>();
     int selectedIndex = 0;
-    CommonAdapter<CommonItem> accountAdapter = null;
+    SelectableAdapter<CommonItem> accountAdapter = null;
     List<CommonItem> accounts = new ArrayList<>();
     private EditText amountInput = null;
     private ListView accountList = null;

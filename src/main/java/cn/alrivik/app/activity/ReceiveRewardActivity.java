@@ -53,7 +53,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
     private void setupTitle() {
         TitleLayout layout = (TitleLayout) findViewById(R.id.title_layout);
         layout.setTitle(R.string.str_receive_reward);
-        layout.showBackButton(true);
+        layout.setBackVisible(true);
     }
 
     private void initViews() {
@@ -65,7 +65,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
         receiveToAlipayButton.setOnClickListener(this);
         // The Alipay button is hidden only for "金牌大使" and shown only for "授权大使"; any other role
         // leaves the layout's default visibility in place.
-        String role = AccountInfo.getAccount().getPromoterRole();
+        String role = AccountInfo.getUser().getPromoterRole();
         if("金牌大使".equals(role)){
             receiveToAlipayButton.setVisibility(View.GONE);
             receiveToAlipayButton.setEnabled(false);
@@ -109,7 +109,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
      * state they had.
      */
     private void updateButtons(ReceiveMethod method){
-        if("金牌大使".equals(AccountInfo.getAccount().getPromoterRole())) {
+        if("金牌大使".equals(AccountInfo.getUser().getPromoterRole())) {
             if(method.isEnable()) {
                 receiveToBalanceButton.setEnabled(true);
                 receiveToBalanceButton.setBackgroundResource(R.drawable.filled_btn_bg);
@@ -117,7 +117,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
                 receiveToBalanceButton.setEnabled(false);
                 receiveToBalanceButton.setBackgroundResource(R.drawable.shape_btn_pressed);
             }
-        } else if("授权大使".equals(AccountInfo.getAccount().getPromoterRole())){
+        } else if("授权大使".equals(AccountInfo.getUser().getPromoterRole())){
             if(method.isEnable()) {
                 receiveToAlipayButton.setEnabled(true);
                 receiveToAlipayButton.setBackgroundResource(R.drawable.filled_btn_bg);

@@ -42,7 +42,7 @@ public class ReceiveRewardSuccessActivity extends BaseActivity implements View.O
 
     private void setupTitle() {
         TitleLayout layout = (TitleLayout) findViewById(R.id.title_layout);
-        layout.showBackButton(true);
+        layout.setBackVisible(true);
         layout.setTitle(R.string.str_receive_reward);
     }
 

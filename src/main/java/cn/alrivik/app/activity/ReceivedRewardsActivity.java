@@ -19,7 +19,7 @@ import cn.alrivik.app.api.entity.ReceivedReward;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.adapter.CommonAdapter;
+import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.util.TimeUtil;
 import cn.alrivik.app.util.LogUtil;
 import cn.alrivik.app.util.ToastUtil;
@@ -40,7 +40,7 @@ public class ReceivedRewardsActivity extends BaseActivity {
     PullToRefreshListView refreshList = null;
     private TextView emptyTip = null;
     private ListView listView = null;
-    private CommonAdapter<ReceivedReward> rewardAdapter = null;
+    private SelectableAdapter<ReceivedReward> rewardAdapter = null;
     private List<ReceivedReward> rewards = new LinkedList<>();
     /**
      * True means the next result replaces the list; false means it is appended as the next page.
@@ -62,19 +62,19 @@ public class ReceivedRewardsActivity extends BaseActivity {
 
     private void setupTitle() {
         TitleLayout layout = (TitleLayout) findViewById(R.id.title_layout);
-        layout.showBackButton(true);
+        layout.setBackVisible(true);
         layout.setTitle("领取记录");
     }
 
     private void initViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.pullListView);
         emptyTip = (TextView) findViewById(R.id.no_content_tip);
-        listView = (ListView) refreshList.j();
+        listView = (ListView) refreshList.getListView();
         listView.setDividerHeight(0);
         rewardAdapter = new ReceivedRewardAdapter(this, this, rewards, R.layout.received_reward_list_item);
         listView.setAdapter(rewardAdapter);
         listView.setOnItemClickListener(new ReceivedRewardItemClickListener(this));
-        refreshList.a(new RewardRefreshListener2(this));
+        refreshList.setRefreshListener(new RewardRefreshListener2(this));
         ReceiveRewardLogs logs = CacheManager.getInstance().get("ReceiveRewardLogs", ReceiveRewardLogs.class);
         if(logs != null){
             // Cached rows count as page 1, so the next load-more asks for page 2.
@@ -85,7 +85,7 @@ public class ReceivedRewardsActivity extends BaseActivity {
         } else {
             // With no cache, an automatic refresh is triggered after 100 ms to fetch the first
             // page.
-            refreshList.a(true, 100L);
+            refreshList.startRefresh(true, 100L);
         }
     }
 
@@ -107,7 +107,7 @@ public class ReceivedRewardsActivity extends BaseActivity {
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("Size", 15);
             paramsMap.put("Page", args[0]);
-            return ApiClient.getInstance().fetchReceiveRewardLogs(AccountInfo.getUserId(), paramsMap);
+            return ApiClient.getInstance().getReceiveRewardLogs(AccountInfo.getToken(), paramsMap);
         }
 
         protected void handleResult(ReceiveRewardLogs logs){
@@ -141,8 +141,8 @@ public class ReceivedRewardsActivity extends BaseActivity {
                 }
                 // The refresh header is closed and its time stamped whatever the outcome,
                 // including network errors.
-                refreshList.i();
-                refreshList.a(TimeUtil.now());
+                refreshList.finishRefresh();
+                refreshList.setLastUpdateTime(TimeUtil.currentTime());
             }else{
                 if(logs != null){
                     if(logs.getResultCode() == 0){
@@ -160,14 +160,14 @@ public class ReceivedRewardsActivity extends BaseActivity {
                 }else{
                     ToastUtil.show(ReceivedRewardsActivity.this, R.string.str_ts_network_error);
                 }
-                refreshList.a(hasData);
+                refreshList.setHasMore(hasData);
                 if(hasData){
-                    refreshList.d();
+                    refreshList.finishLoadMore();
                 } else {
                     LogUtil.debug(getResources().getString(R.string.str_ts_already_to_end));
                     // The end-of-list state is cleared after one second, so the "already at end"
                     // footer is shown only briefly.
-                    refreshList.postDelayed(new DelayedEndOfListRunnable(this), 1000L);
+                    refreshList.postDelayed(new DelayedEndOfListRunnable(ReceivedRewardsActivity.this), 1000L);
                 }
             }
             // Runs in every branch, because rows may have changed through either the list or the

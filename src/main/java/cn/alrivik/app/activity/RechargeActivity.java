@@ -86,12 +86,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Registration has to happen before any isWXAppInstalled or sendReq call; it is undone in
         // onDestroy.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        loadingDialog = DialogUtil.createDialog(this, "正在生成订单，请稍后...");
+        loadingDialog = DialogUtil.createLoadingDialog(this, "正在生成订单，请稍后...");
         loadingDialog.setCanceledOnTouchOutside(false);
         // The order dialog cannot be dismissed by the user; only code closes it, including onPause
         // when the app switches to WeChat.
         loadingDialog.setCancelable(false);
-        waitDialog = DialogUtil.createDialog(this, "请稍后...");
+        waitDialog = DialogUtil.createLoadingDialog(this, "请稍后...");
         List<String> slogans = new ArrayList<>();
         slogans.add("充1000送50");
         slogans.add("降5毛");
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void setupTitle() {
         TitleLayout layout = (TitleLayout) findViewById(R.id.title_layout);
         layout.setTitle("在线充值");
-        layout.showBackButton(true);
+        layout.setBackVisible(true);
     }
 
     private void initViews() {
@@ -160,7 +160,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         gridView = (GridView) findViewById(R.id.gridView);
         rechargeSoonButton = (Button) findViewById(R.id.recharge_soon);
         ytRechargeSoonButton = (Button) findViewById(R.id.yt_recharge_soon);
-        accountText.setText(AccountInfo.getAccountName());
+        accountText.setText(AccountInfo.getAccount());
         balanceText.setText("余额：" + AccountInfo.getBalance() + "元");
         selectAccountLayout.setOnClickListener(this);
         rechargeSoonButton.setOnClickListener(this);
@@ -263,7 +263,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             payPWDialog.findViewById(R.id.confirm_btn).setOnClickListener(new PasswordConfirmListener(this, passwordView, item, dialog));
             dialog.show();
             // Called after show so the password grid exists on screen when it is opened for input.
-            passwordView.c();
+            passwordView.requestInputFocus();
         }
     }
 

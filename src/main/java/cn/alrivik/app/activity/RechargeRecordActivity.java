@@ -14,7 +14,7 @@ import cn.alrivik.app.adapter.RechargeLogAdapter;
 import cn.alrivik.app.api.entity.ReChargeLog;
 import cn.alrivik.app.api.entity.ReChargeLogs;
 import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.network.ApiClient;
+import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.util.LogUtil;
 import cn.alrivik.app.util.ToastUtil;
@@ -71,11 +71,11 @@ public class RechargeRecordActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.setBackEnabled(true);
-        titleLayout.showActionButton(true);
-        titleLayout.setActionIcon(R.drawable.ic_account_recharge_btn);
-        titleLayout.setOnActionClickListener(new TitleBackClickListener(this));
-        titleLayout.setTitleRes(R.string.str_recharge_record);
+        titleLayout.setBackVisible(true);
+        titleLayout.setRightImageVisible(true);
+        titleLayout.setRightImage(R.drawable.ic_account_recharge_btn);
+        titleLayout.setRightImageClickListener(new TitleBackClickListener(this));
+        titleLayout.setTitle(R.string.str_recharge_record);
     }
 
     private void initViews() {
@@ -83,16 +83,16 @@ public class RechargeRecordActivity extends BaseActivity {
 
         emptyTipView = (TextView) findViewById(R.id.no_recharge_tip);
 
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = (ListView) refreshListView.getListView();
         listView.setDividerHeight(0);
         adapter = new RechargeLogAdapter(this, records);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RechargeRecordItemClickListener(this));
 
-        refreshListView.setOnRefreshListener(new RechargeRecordRefreshListener(this));
+        refreshListView.setRefreshListener(new RechargeRecordRefreshListener(this));
 
         // 有缓存时先显示缓存，否则自动下拉刷新
-        ReChargeLogs logs = CacheManager.getInstance().getObject("rechargeRecord", ReChargeLogs.class);
+        ReChargeLogs logs = CacheManager.getInstance().get("rechargeRecord", ReChargeLogs.class);
         // Cached first page is shown without a request, and page is bumped so the next load asks
         // for page 2.
         if (logs != null) {
@@ -162,7 +162,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         if (result.getRechargeLogs().size() > 0) {
                             // Only non-empty first pages are cached, so an empty result leaves the
                             // previous cache in place.
-                            CacheManager.getInstance().putObject("rechargeRecord", result);
+                            CacheManager.getInstance().put("rechargeRecord", result);
                             records.addAll(result.getRechargeLogs());
                             emptyTipView.setVisibility(View.GONE);
                             // Only a successful refresh with rows advances page. An empty refresh
@@ -175,9 +175,9 @@ public class RechargeRecordActivity extends BaseActivity {
                         ToastUtil.show(RechargeRecordActivity.this, result.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(RechargeRecordActivity.this, R.string.str_ts_network_error);
+                    ToastUtil.show(RechargeRecordActivity.this, R.string.str_ts_network_error);
                 }
-                refreshListView.refreshComplete();
+                refreshListView.finishRefresh();
                 updateRefreshTime();
             } else {
                 if (result != null) {
@@ -194,16 +194,16 @@ public class RechargeRecordActivity extends BaseActivity {
                         ToastUtil.show(RechargeRecordActivity.this, result.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(RechargeRecordActivity.this, R.string.str_ts_network_error);
+                    ToastUtil.show(RechargeRecordActivity.this, R.string.str_ts_network_error);
                 }
                 refreshListView.setHasMore(hasMore);
                 if (hasMore) {
-                    refreshListView.loadMoreComplete();
+                    refreshListView.finishLoadMore();
                 } else {
                     LogUtil.debug(getResources().getString(R.string.str_ts_already_to_end));
                     // The footer is hidden only after a 1 s delay, which gives time for the
                     // end-of-list state to show.
-                    refreshListView.postDelayed(new DelayedHideRunnable(this), 1000L);
+                    refreshListView.postDelayed(new DelayedHideRunnable(RechargeRecordActivity.this), 1000L);
                 }
             }
             // Called on every path, including errors, so the adapter always reflects records.

@@ -39,8 +39,8 @@ public class RechargeRecordDetailActivity extends BaseActivity {
 
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.setTitleRes(R.string.str_recharge_record_detail);
-        titleLayout.setBackEnabled(true);
+        titleLayout.setTitle(R.string.str_recharge_record_detail);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {

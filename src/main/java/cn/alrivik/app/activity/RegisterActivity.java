@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        progressDialog = DialogUtil.createProgressDialog(this, "正在注册...");
+        progressDialog = DialogUtil.createLoadingDialog(this, "正在注册...");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         initTitle();
@@ -92,13 +92,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        EditTextHelper.showSoftInput(phoneEdit, this);
+        EditTextHelper.showKeyboard(phoneEdit, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EditTextHelper.hideSoftInput(phoneEdit, this);
+        EditTextHelper.hideKeyboard(phoneEdit, this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Saves the remaining seconds together with their save time, so a reopened screen can
         // resume the countdown.
         if (countdownSeconds > 0) {
-            CacheManager.getInstance().putLong("timerCount", countdownSeconds);
+            CacheManager.getInstance().put("timerCount", countdownSeconds);
             keepCountdown = false;
         }
     }
@@ -115,8 +115,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     // 初始化顶部
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
-        titleLayout.setTitleRes(R.string.str_register);
-        titleLayout.setBackEnabled(true);
+        titleLayout.setTitle(R.string.str_register);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phoneNum = phoneEdit.getText().toString();
         if (StringUtils.isEmpty(phoneNum)) {
             ToastUtil.show(this, "请输入手机号");
-        } else if (!StringUtils.isPhoneNumber(phoneNum)) {
+        } else if (!StringUtils.isMobile(phoneNum)) {
             // An invalid number is cleared from the field and no code is requested.
             phoneEdit.setText(null);
             ToastUtil.show(this, "请输入正确的手机号");

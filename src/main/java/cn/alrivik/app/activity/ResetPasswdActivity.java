@@ -71,7 +71,7 @@ public class ResetPasswdActivity extends BaseActivity {
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle("重置密码");
-        titleLayout.setBackEnabled(true);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {

@@ -56,7 +56,7 @@ public class ResetUserInfoActivity extends BaseActivity {
     private void initTitle() {
         TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle("重置密保");
-        titleLayout.setBackEnabled(true);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {

@@ -61,7 +61,7 @@ public class SelectRechargeAccountActivity extends BaseActivity {
     private void initTitle() {
         TitleLayout titleLayout = getTitleLayout();
         titleLayout.setTitle("选择充值账户");
-        titleLayout.setBackEnabled(true);
+        titleLayout.setBackVisible(true);
     }
 
     private void initViews() {

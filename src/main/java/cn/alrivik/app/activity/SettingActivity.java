@@ -3,7 +3,7 @@ package cn.alrivik.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.g;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -112,9 +112,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void showLogoutDialog() {
-		new g.a(this)
-		.a("退出登录？")
-		.a("确定", new LogoutConfirmListener(this))
-		.b("取消", new LogoutCancelListener(this)).c();
+		new AlertDialog.Builder(this)
+		.setMessage("退出登录？")
+		.setPositiveButton("确定", new LogoutConfirmListener(this))
+		.setNegativeButton("取消", new LogoutCancelListener(this)).show();
 	}
 }

@@ -45,7 +45,7 @@ public class SpreadCodeActivity extends BaseActivity{
 		titleLayout.setTitle(R.string.str_gold_medal_amb);
 		titleLayout.setBackVisible(true);
 		titleLayout.setRightImageVisible(true);
-		titleLayout.setRightImageResource(R.drawable.ic_navbar_share_btn_bg);
+		titleLayout.setRightImage(R.drawable.ic_navbar_share_btn_bg);
 		titleLayout.setRightImageClickListener(new ShareTitleClickListener(this));
 	}
 	
@@ -66,9 +66,9 @@ public class SpreadCodeActivity extends BaseActivity{
 		nickNameText.setText(AccountInfo.getUser().getWeChatNickName());
 		phoneText.setText(AccountInfo.getUser().getPhone());
 
-		QrCode qrCode = CacheManager.getInstance().getObject("promoterQrCode", QrCode.class);
+		QrCode qrCode = CacheManager.getInstance().get("promoterQrCode", QrCode.class);
 		if (qrCode != null) {
-			qrCodeImage.setImageBitmap(QrCodeUtils.createQrCodeBitmap(qrCode.getQrCode(), 700));
+			qrCodeImage.setImageBitmap(QrCodeUtils.createQrCode(qrCode.getQrCode(), 700));
 		}
 
 		String amb = AccountInfo.getAccount();

@@ -15,7 +15,7 @@ public class ApiUrls {
 	 */
 	public static  String getBaseUrl(){
 
-		return "https://api.fuelpay.example/";
+		return System.getProperty("api.base.url", "https://api.fuelpay.example/");
 	}
 
 	/**用户相关
