@@ -104,7 +104,7 @@ public class TabActivity extends BaseActivity {
 			jiayouTab.setChecked(true);
 	}
 
-	final void showLoginDialog() {
+	public final void showLoginDialog() {
 		Dialog dialog = DialogUtil.createDialog(this, R.string.str_login_title, R.string.str_no_login_msg, 
 				new LoginDialogConfirmListener(this), new LoginDialogCancelListener(this));
 		dialog.setCanceledOnTouchOutside(false);

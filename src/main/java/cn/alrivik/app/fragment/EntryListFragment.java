@@ -1,0 +1,35 @@
+package cn.alrivik.app.fragment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+/**
+ * A tab's page: a plain list of entries, each opening one screen.
+ */
+public abstract class EntryListFragment extends Fragment implements AdapterView.OnItemClickListener {
+
+    /** The entries' texts, in the order shown. */
+    protected abstract String[] getEntries();
+
+    /** Opens the screen of the entry with this text. */
+    protected abstract void open(String entry);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView listView = new ListView(getActivity());
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, getEntries()));
+        listView.setOnItemClickListener(this);
+        return listView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        open(getEntries()[position]);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alrivik.app.fragment;
+
+public class MoreFragment extends EntryListFragment {
+
+    @Override
+    protected String[] getEntries() {
+        return new String[]{};
+    }
+
+    @Override
+    protected void open(String entry) {
+        switch (entry) {
+            default:
+                break;
+        }
+    }
+}
