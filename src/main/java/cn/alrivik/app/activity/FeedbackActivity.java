@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity {
         titleLayout.setRightTextClickListener(new SubmitClickListener(this));
     }
 
-    private void submitFeedback(String feedback) {
+    void submitFeedback(String feedback) {
         // Empty input only shows a prompt and sends nothing.
         if (StringUtils.isEmpty(feedback)) {
             ToastUtil.show(FeedbackActivity.this, "请填写内容");

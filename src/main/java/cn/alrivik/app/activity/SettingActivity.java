@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		String fullUserName = userEntity.getUserName();// 用户姓名
 		String idCardIdNumber = userEntity.getIdCard(); //身份证号
 		if(StringUtils.isEmpty(fullUserName) || StringUtils.isEmpty(idCardIdNumber)) {
-			noProtectionText.setVisibility(View.GONE);
+			noProtectionText.setVisibility(View.VISIBLE);
 			noProtectionText.setEnabled(true);
 			secNameText.setAlpha(0.4f);
 			secCardIdText.setAlpha(0.4f);
