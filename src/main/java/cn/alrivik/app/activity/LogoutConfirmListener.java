@@ -1,0 +1,20 @@
+package cn.alrivik.app.activity;
+
+import android.content.DialogInterface;
+
+import cn.alrivik.app.cache.CacheManager;
+
+public class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	private final SettingActivity activity;
+
+	public LogoutConfirmListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		CacheManager.getInstance().remove("user");
+		CacheManager.getInstance().put("isLogined", false);
+		activity.finish();
+	}
+}
