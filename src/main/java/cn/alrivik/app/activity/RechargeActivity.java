@@ -178,7 +178,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         gridView.setOnItemClickListener(new RechargeItemClickListener(this));
     }
 
-    private void loadData() {
+    void loadData() {
         new ApiTask(this, new LoadRechargeDataTask(this)).execute();
     }
 
@@ -198,7 +198,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
     /**进入微信支付界面*/
-    private void sendPayRequest(AppRecharge prepayInfo) {
+    void sendPayRequest(AppRecharge prepayInfo) {
         LogUtil.debug("RechargeActivity.class.getSimpleName:"+RechargeActivity.class.getSimpleName());
         //微信支付分支
         CacheManager.getInstance().put("wxRechargeTag", RechargeActivity.class.getSimpleName());
@@ -267,7 +267,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void payWithBalance(AvailableRechargeItem item){
+    void payWithBalance(AvailableRechargeItem item){
         // A plain progress dialog that BalancePayTask receives to show and dismiss during the
         // payment.
         AlertDialog dialog =  new AlertDialog.Builder(this)

@@ -26,7 +26,7 @@ public class SelectRechargeAccountActivity extends BaseActivity {
 
     private ListView listView = null;
 
-    private List<CommonItem> items = new ArrayList<CommonItem>();
+    List<CommonItem> items = new ArrayList<CommonItem>();
     CommonItem selectedItem = null;
     /**
      * Empty keyword so the first search, run from initViews, lists accounts without a filter.
@@ -82,7 +82,7 @@ public class SelectRechargeAccountActivity extends BaseActivity {
     /**
      * 搜索关键字
      */
-    private void search(String keyword) {
+    void search(String keyword) {
         // The keyword is bound into the callback, so each result knows which query produced it.
         searchTask = new ApiTask<CommonResult>(this, new SearchCallback(this, keyword));
         searchTask.execute(new Void[0]);
