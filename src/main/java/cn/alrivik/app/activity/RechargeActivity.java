@@ -179,7 +179,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     void loadData() {
-        new ApiTask(this, new LoadRechargeDataTask(this)).execute();
+        new ApiTask<>(this, new LoadRechargeDataTask(this)).execute();
     }
 
     /**
@@ -194,7 +194,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             loadingDialog.dismiss();
             ToastUtil.show(this, "请安装微信客户端");
         } else {
-            new ApiTask(this, new WeChatPayTask(this, optionId, paymentId)).execute();
+            new ApiTask<>(this, new WeChatPayTask(this, optionId, paymentId)).execute();
         }
     }
     /**进入微信支付界面*/
@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadRechargeItems(int stationId) {
-        new ApiTask(this, new LoadRechargeItemsTask(this, stationId)).execute();
+        new ApiTask<>(this, new LoadRechargeItemsTask(this, stationId)).execute();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // payment.
         AlertDialog dialog =  new AlertDialog.Builder(this)
                 .setView(new ProgressBar(this)).create();
-        new ApiTask(this, new BalancePayTask(this, dialog, item)).execute();
+        new ApiTask<>(this, new BalancePayTask(this, dialog, item)).execute();
     }
 
     private void setPayButtonsEnabled(boolean enabled) {
