@@ -13,7 +13,7 @@ import cn.alrivik.app.widget.TitleLayout;
 
 public class TradingDetailActivity extends BaseActivity{
 
-	private YouTongRechargeOrder order = null;
+	YouTongRechargeOrder order = null;
 
 	public static void start(Context context, YouTongRechargeOrder order){
 		Intent intent = new Intent(context, TradingDetailActivity.class);
