@@ -24,7 +24,6 @@ public class RechargeItemAdapter extends SelectableAdapter<AvailableRechargeItem
         ((TextView) view.findViewById(R.id.recharge_amount)).setText(item.getName() + "元");
         ((TextView) view.findViewById(R.id.recharge_slogan)).setText(item.getSlogan());
         view.findViewById(R.id.sales_promotion).setVisibility(item.isHasSalesPromotion() ? View.VISIBLE : View.GONE);
-        view.setSelected(position == getSelectedIndex());
         view.setBackgroundResource(position == getSelectedIndex() ? R.color.colorAccent : R.color.transparent);
     }
 }
