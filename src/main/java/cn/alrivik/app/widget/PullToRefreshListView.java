@@ -14,7 +14,7 @@ import cn.alrivik.app.R;
 
 /**
  * A list with a header that a pull down at the top turns into a refresh, and a footer that
- * loads the next page when the last row shows.
+ * loads the next page when a scroll reaches the last row.
  */
 public class PullToRefreshListView extends LinearLayout implements AbsListView.OnScrollListener {
 
@@ -33,6 +33,7 @@ public class PullToRefreshListView extends LinearLayout implements AbsListView.O
     private boolean refreshing = false;
     private boolean loadingMore = false;
     private boolean hasMore = true;
+    private int scrollState = SCROLL_STATE_IDLE;
     private float downY = -1;
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
@@ -140,11 +141,14 @@ public class PullToRefreshListView extends LinearLayout implements AbsListView.O
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && hasMore
+        // Only a scroll by the user loads: a layout pass (new rows, a failed load) must not.
+        if (scrollState != SCROLL_STATE_IDLE && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount && hasMore
                 && !refreshing && !loadingMore && refreshListener != null) {
             loadingMore = true;
             footer.setText(R.string.str_loading_more);
