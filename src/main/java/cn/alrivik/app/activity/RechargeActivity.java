@@ -178,8 +178,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         gridView.setOnItemClickListener(new RechargeItemClickListener(this));
     }
 
-    private void loadData() {
-        new ApiTask(this, new LoadRechargeDataTask(this)).execute();
+    void loadData() {
+        new ApiTask<>(this, new LoadRechargeDataTask(this)).execute();
     }
 
     /**
@@ -194,11 +194,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             loadingDialog.dismiss();
             ToastUtil.show(this, "请安装微信客户端");
         } else {
-            new ApiTask(this, new WeChatPayTask(this, optionId, paymentId)).execute();
+            new ApiTask<>(this, new WeChatPayTask(this, optionId, paymentId)).execute();
         }
     }
     /**进入微信支付界面*/
-    private void sendPayRequest(AppRecharge prepayInfo) {
+    void sendPayRequest(AppRecharge prepayInfo) {
         LogUtil.debug("RechargeActivity.class.getSimpleName:"+RechargeActivity.class.getSimpleName());
         //微信支付分支
         CacheManager.getInstance().put("wxRechargeTag", RechargeActivity.class.getSimpleName());
@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadRechargeItems(int stationId) {
-        new ApiTask(this, new LoadRechargeItemsTask(this, stationId)).execute();
+        new ApiTask<>(this, new LoadRechargeItemsTask(this, stationId)).execute();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void payWithBalance(AvailableRechargeItem item){
+    void payWithBalance(AvailableRechargeItem item){
         // A plain progress dialog that BalancePayTask receives to show and dismiss during the
         // payment.
         AlertDialog dialog =  new AlertDialog.Builder(this)
                 .setView(new ProgressBar(this)).create();
-        new ApiTask(this, new BalancePayTask(this, dialog, item)).execute();
+        new ApiTask<>(this, new BalancePayTask(this, dialog, item)).execute();
     }
 
     private void setPayButtonsEnabled(boolean enabled) {
