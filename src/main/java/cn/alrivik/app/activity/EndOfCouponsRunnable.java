@@ -1,17 +1,8 @@
 package cn.alrivik.app.activity;
 
-/**
- * Ends the load-more state of the list once the end-of-list message has been seen.
- */
-public class EndOfCouponsRunnable implements Runnable {
-    private final CouponsActivity activity;
+public class EndOfCouponsRunnable extends EndOfOrdersRunnable {
 
     public EndOfCouponsRunnable(CouponsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        activity.refreshListView.finishLoadMore();
+        super(activity.refreshListView);
     }
 }

@@ -1,17 +1,23 @@
 package cn.alrivik.app.activity;
 
+import cn.alrivik.app.widget.PullToRefreshListView;
+
 /**
  * Ends the load-more state of the list once the end-of-list message has been seen.
  */
 public class EndOfOrdersRunnable implements Runnable {
-    private final ConsumptionRecordActivity activity;
+    private final PullToRefreshListView list;
 
     public EndOfOrdersRunnable(ConsumptionRecordActivity activity) {
-        this.activity = activity;
+        this(activity.refreshListView);
+    }
+
+    EndOfOrdersRunnable(PullToRefreshListView list) {
+        this.list = list;
     }
 
     @Override
     public void run() {
-        activity.refreshListView.finishLoadMore();
+        list.finishLoadMore();
     }
 }

@@ -18,6 +18,7 @@ import apiserver.ApiServer;
 import cn.alrivik.app.AppTestBase;
 import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.Order;
+import cn.alrivik.app.api.entity.ReChargeLog;
 import cn.alrivik.app.widget.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +104,38 @@ public class RecordListsTest extends AppTestBase {
     }
 
     @Test
+    public void rechargeRecordsDetailAndRechargeIcon() throws Exception {
+        loginDemo();
+        RechargeRecordActivity a = open(RechargeRecordActivity.class, null);
+        waitUntil(() -> a.refreshListView.getListView().getCount() == 15);
+        shadowOf(a.refreshListView.getListView()).performItemClick(0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        ReChargeLog log = (ReChargeLog) detail.getSerializableExtra("reChargeLog");
+        Activity d = open(RechargeRecordDetailActivity.class, detail);
+        assertEquals(log.getTime().replace('-', '/').replace('T', ' '),
+                ((TextView) d.findViewById(R.id.time)).getText().toString());
+        assertEquals(log.getAmount() + "元", ((TextView) d.findViewById(R.id.money)).getText().toString());
+        a.findViewById(R.id.title_right_image_btn).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void microVipShowsMemberAccounts() throws Exception {
+        loginDemo();
+        MicroVipActivity a = open(MicroVipActivity.class, null);
+        ListView list = a.refreshList.getListView();
+        waitUntil(() -> list.getCount() == 2);
+        idle();
+        View row = list.getChildAt(0);
+        assertEquals(server.station(1).name, ((TextView) row.findViewById(R.id.station)).getText().toString());
+        assertEquals("会员余额：320.50元", ((TextView) row.findViewById(R.id.balance)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.slogans)).getText().toString().contains(server.station(1).slogans.get(0)));
+        shadowOf(list).performItemClick(1);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void couponsShowFirstPageAndRule() throws Exception {
         loginDemo();
         CouponsActivity a = open(CouponsActivity.class, null);
@@ -151,6 +184,8 @@ public class RecordListsTest extends AppTestBase {
         loginAs(server.addUser("13900000002", "abcdef").phone, "abcdef");
         ConsumptionRecordActivity c = open(ConsumptionRecordActivity.class, null);
         waitUntil(() -> shown(c, R.id.no_consumption_tip));
+        RechargeRecordActivity r = open(RechargeRecordActivity.class, null);
+        waitUntil(() -> shown(r, R.id.no_recharge_tip));
         CouponsActivity k = open(CouponsActivity.class, null);
         waitUntil(() -> shown(k, R.id.no_coupons_tip));
     }

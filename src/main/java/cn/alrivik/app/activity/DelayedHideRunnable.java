@@ -1,0 +1,8 @@
+package cn.alrivik.app.activity;
+
+public class DelayedHideRunnable extends EndOfOrdersRunnable {
+
+    public DelayedHideRunnable(RechargeRecordActivity activity) {
+        super(activity.refreshListView);
+    }
+}

@@ -1,0 +1,8 @@
+package cn.alrivik.app.activity;
+
+public class ResetFooterRunnable extends EndOfOrdersRunnable {
+
+    public ResetFooterRunnable(MicroVipActivity activity) {
+        super(activity.refreshList);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.alrivik.app.activity;
+
+import android.view.View;
+
+/**
+ * The recharge icon of the recharge records: opens the recharge screen in place of the records.
+ */
+public class TitleBackClickListener implements View.OnClickListener {
+    private final RechargeRecordActivity activity;
+
+    public TitleBackClickListener(RechargeRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RechargeActivity.start(activity);
+        activity.finish();
+    }
+}
