@@ -1,6 +1,7 @@
 package cn.alrivik.app.fragment;
 
 import cn.alrivik.app.activity.NearByGasStationActivity;
+import cn.alrivik.app.activity.RechargeActivity;
 import cn.alrivik.app.activity.TabActivity;
 import cn.alrivik.app.cache.CacheManager;
 
@@ -8,7 +9,7 @@ public class HomeFragment extends EntryListFragment {
 
     @Override
     protected String[] getEntries() {
-        return new String[]{"附近加油站"};
+        return new String[]{"附近加油站", "在线充值"};
     }
 
     @Override
@@ -16,6 +17,11 @@ public class HomeFragment extends EntryListFragment {
         switch (entry) {
             case "附近加油站":
                 NearByGasStationActivity.start(getActivity());
+                break;
+            case "在线充值":
+                if (!askLogin()) {
+                    RechargeActivity.start(getActivity());
+                }
                 break;
             default:
                 break;

@@ -1,15 +1,23 @@
 package cn.alrivik.app.fragment;
 
+import cn.alrivik.app.activity.CouponsActivity;
+import cn.alrivik.app.activity.MicroVipActivity;
 public class WelfareFragment extends EntryListFragment {
 
     @Override
     protected String[] getEntries() {
-        return new String[]{};
+        return new String[]{"我的优惠券", "微尊享会员"};
     }
 
     @Override
     protected void open(String entry) {
         switch (entry) {
+            case "我的优惠券":
+                CouponsActivity.start(getActivity());
+                break;
+            case "微尊享会员":
+                MicroVipActivity.start(getActivity());
+                break;
             default:
                 break;
         }
