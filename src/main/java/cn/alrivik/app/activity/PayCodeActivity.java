@@ -43,7 +43,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
     ImageView qrCodeView = null;
     private TextView helpCodeView = null;
 
-    private QuickPayOrder order = null;
+    QuickPayOrder order = null;
 
     Dialog loadingDialog = null;
     /***********
@@ -67,6 +67,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_code);
+        stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
         loadingDialog = DialogUtil.createLoadingDialog(this,"请稍后...");
         order = (QuickPayOrder) getIntent().getSerializableExtra("order");
         fromCode = getIntent().getIntExtra("fromCode",0);
@@ -170,7 +171,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
         changeStationView.setVisibility(View.GONE);
     }
 
-    private void showRechargeStation(String station,double balance,boolean enableChange,int stationId){
+    void showRechargeStation(String station,double balance,boolean enableChange,int stationId){
         showBalance(station,balance);
         reQuickGasLayout.setVisibility(View.GONE);
         quickGasLayout.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
         createOrder(stationId);
     }
 
-    private void showBalance(String station,double balance){
+    void showBalance(String station,double balance){
         balanceView.setText(station + "余额：" + balance + "元");
     }
 
@@ -247,7 +248,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
     }
 
     Dialog stationDialog = null;
-    private void showStationDialog(CommonResult result){
+    void showStationDialog(CommonResult result){
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_select_enable_consume_station,null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(contentView);
@@ -263,5 +264,5 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
 
     private List<CommonItem> stations = new ArrayList<>();
 
-    SelectableAdapter<CommonItem> stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
+    SelectableAdapter<CommonItem> stationAdapter = null;
 }

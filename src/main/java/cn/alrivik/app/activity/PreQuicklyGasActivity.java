@@ -38,6 +38,7 @@ public class PreQuicklyGasActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pre_quickly_gas);
         oil = (Oil) getIntent().getSerializableExtra("oil");
         money = getIntent().getIntExtra("money",0);
         loadingDialog = DialogUtil.createLoadingDialog(this,"正在生成订单...");
@@ -53,6 +54,11 @@ public class PreQuicklyGasActivity extends BaseActivity{
 
     private void initViews(){
         oilTypeView = (TextView) findViewById(R.id.oil_type);
+        moneyView = (TextView) findViewById(R.id.money);
+        balanceView = (TextView) findViewById(R.id.balance);
+        totalView = (TextView) findViewById(R.id.total);
+        passwordInput = (EditText) findViewById(R.id.password_input);
+        submitButton = (Button) findViewById(R.id.submit_btn);
 
         submitButton.setBackgroundResource(R.drawable.shape_btn_pressed);
         submitButton.setEnabled(false);

@@ -214,7 +214,7 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void startWxPay(AppRecharge recharge){
+    void startWxPay(AppRecharge recharge){
         LogUtil.debug("RechargeActivity.class.getSimpleName:" + RechargeActivity.class.getSimpleName());
         CacheManager.getInstance().put("wxRechargeTag",QuicklyGasActivity.class.getSimpleName());
         Map<String,String> orderMap = new HashMap<>();

@@ -1,0 +1,41 @@
+package cn.alrivik.app.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.alrivik.app.R;
+import cn.alrivik.app.api.entity.ApiResult;
+import cn.alrivik.app.net.ApiClient;
+import cn.alrivik.app.util.AccountInfo;
+import cn.alrivik.app.util.ApiTask;
+import cn.alrivik.app.util.ToastUtil;
+
+/**
+ * "Quick gas again": cancels the order shown, then opens quick gas in place of this screen.
+ */
+public class PayCodeRechargeEntryCallback implements ApiTask.Callback<ApiResult> {
+    private final PayCodeActivity activity;
+
+    public PayCodeRechargeEntryCallback(PayCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public ApiResult request() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("Id", activity.order.getId());
+        return ApiClient.getInstance().cancelQuickPayOrder(AccountInfo.getToken(), params);
+    }
+
+    @Override
+    public void onResult(ApiResult result) {
+        if (result == null) {
+            ToastUtil.show(activity, R.string.str_ts_network_error);
+        } else if (result.getResultCode() != 0) {
+            ToastUtil.show(activity, result.getMessage());
+        } else {
+            QuicklyGasActivity.start(activity);
+            activity.finish();
+        }
+    }
+}
