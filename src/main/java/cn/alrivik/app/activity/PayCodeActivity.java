@@ -67,7 +67,6 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_code);
-        stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
         loadingDialog = DialogUtil.createLoadingDialog(this,"请稍后...");
         order = (QuickPayOrder) getIntent().getSerializableExtra("order");
         fromCode = getIntent().getIntExtra("fromCode",0);
@@ -264,5 +263,5 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
 
     private List<CommonItem> stations = new ArrayList<>();
 
-    SelectableAdapter<CommonItem> stationAdapter = null;
+    SelectableAdapter<CommonItem> stationAdapter = new PayCodeStationAdapter(this,this,stations,R.layout.recharge_account_item);
 }
