@@ -2,7 +2,10 @@ package cn.alrivik.app.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -11,7 +14,7 @@ import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.api.entity.CommonItem;
 
 /**
- * The stations where the user may pay, with the balance there.
+ * The stations where the user may pay: name, the balance there and logo.
  */
 public class PayCodeStationAdapter extends SelectableAdapter<CommonItem> {
 
@@ -23,5 +26,6 @@ public class PayCodeStationAdapter extends SelectableAdapter<CommonItem> {
     protected void convert(View view, CommonItem item, int position) {
         ((TextView) view.findViewById(R.id.station_name)).setText(item.getStationName());
         ((TextView) view.findViewById(R.id.account_balance)).setText("余额：" + item.getAccountBalance() + "元");
+        ImageLoader.getInstance().displayImage(item.getLogoUrl(), (ImageView) view.findViewById(R.id.station_logo));
     }
 }

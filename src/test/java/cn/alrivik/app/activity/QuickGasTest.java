@@ -97,7 +97,7 @@ public class QuickGasTest extends AppTestBase {
         Dialog d = submit(a, "100");
         assertEquals("星途加油站（文三路店）余额：320.5元", ((TextView) d.findViewById(R.id.balance)).getText().toString());
         pay(d, "654321");
-        assertEquals("您输入的密码有误，请重新输入！", latestToast());
+        assertEquals("密码错误，请重新输入", latestToast());
         assertNull(server.openQuickPayOrder(PHONE));
         pay(d, ApiServer.DEMO_PASSWORD);
         waitUntil(() -> server.openQuickPayOrder(PHONE) != null && shadowOf(a).peekNextStartedActivity() != null);
