@@ -1,6 +1,8 @@
 package cn.alrivik.app.fragment;
 
 import cn.alrivik.app.activity.NearByGasStationActivity;
+import cn.alrivik.app.activity.PayCodeActivity;
+import cn.alrivik.app.activity.QuicklyGasActivity;
 import cn.alrivik.app.activity.RechargeActivity;
 import cn.alrivik.app.activity.TabActivity;
 import cn.alrivik.app.cache.CacheManager;
@@ -9,7 +11,7 @@ public class HomeFragment extends EntryListFragment {
 
     @Override
     protected String[] getEntries() {
-        return new String[]{"附近加油站", "在线充值"};
+        return new String[]{"附近加油站", "快速加油", "支付码", "在线充值"};
     }
 
     @Override
@@ -17,6 +19,16 @@ public class HomeFragment extends EntryListFragment {
         switch (entry) {
             case "附近加油站":
                 NearByGasStationActivity.start(getActivity());
+                break;
+            case "快速加油":
+                if (!askLogin()) {
+                    QuicklyGasActivity.start(getActivity());
+                }
+                break;
+            case "支付码":
+                if (!askLogin()) {
+                    PayCodeActivity.start(getActivity(), null, 0);
+                }
                 break;
             case "在线充值":
                 if (!askLogin()) {
