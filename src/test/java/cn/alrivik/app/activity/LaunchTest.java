@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
@@ -74,5 +75,25 @@ public class LaunchTest extends AppTestBase {
         CacheManager.getInstance().put("isAutoLogin", true);
         Robolectric.buildActivity(TabActivity.class).setup().pause().stop().destroy();
         assertTrue(CacheManager.getInstance().getBoolean("isLogined"));
+    }
+
+    private static String openHomeEntry(TabActivity tab, int position) {
+        ListView entries = (ListView) ((android.view.ViewGroup) tab.findViewById(R.id.content)).getChildAt(0);
+        entries.performItemClick(null, position, position);
+        idle();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeEntriesBeyondNearbyAskForLoginFirst() {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        idle();
+        assertEquals(NearByGasStationActivity.class.getName(), openHomeEntry(tab, 0));
+        assertEquals(null, openHomeEntry(tab, 1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        server.addDemoData();
+        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        assertEquals(QuicklyGasActivity.class.getName(), openHomeEntry(tab, 1));
     }
 }
