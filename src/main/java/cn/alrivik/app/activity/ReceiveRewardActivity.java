@@ -95,7 +95,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
      * Enabled methods show the head count consumed and the amount paid, e.g. number 5 and amount
      * 20 give "本次领奖将消耗人数：5人" and "领取奖励：20元".
      */
-    private void updateTip(ReceiveMethod method) {
+    void updateTip(ReceiveMethod method) {
         if(method.isEnable()) {
             tipView.setText("本次领奖将消耗人数：" + method.getNumber() + "人\n" +
                     "领取奖励：" + method.getAmount() + "元");
@@ -108,7 +108,7 @@ public class ReceiveRewardActivity extends BaseActivity implements View.OnClickL
      * Only the two named roles change button state; for any other role both buttons keep whatever
      * state they had.
      */
-    private void updateButtons(ReceiveMethod method){
+    void updateButtons(ReceiveMethod method){
         if("金牌大使".equals(AccountInfo.getUser().getPromoterRole())) {
             if(method.isEnable()) {
                 receiveToBalanceButton.setEnabled(true);

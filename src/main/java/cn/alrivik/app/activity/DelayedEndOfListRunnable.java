@@ -1,0 +1,11 @@
+package cn.alrivik.app.activity;
+
+/**
+ * Ends the load-more state of the claim log.
+ */
+public class DelayedEndOfListRunnable extends RewardEndRunnable {
+
+    public DelayedEndOfListRunnable(ReceivedRewardsActivity activity) {
+        super(activity.refreshList);
+    }
+}

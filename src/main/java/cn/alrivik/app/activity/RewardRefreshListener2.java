@@ -1,0 +1,24 @@
+package cn.alrivik.app.activity;
+
+import cn.alrivik.app.widget.PullToRefreshListView;
+
+public class RewardRefreshListener2 implements PullToRefreshListView.OnRefreshListener {
+    private final ReceivedRewardsActivity activity;
+
+    public RewardRefreshListener2(ReceivedRewardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.isRefreshing = true;
+        activity.page = 1;
+        activity.new LoadLogsTask().execute(activity.page);
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.isRefreshing = false;
+        activity.new LoadLogsTask().execute(activity.page);
+    }
+}
