@@ -21,7 +21,7 @@ public class ReceiveMethodAdapter extends SelectableAdapter<ReceiveMethod> {
 
     @Override
     protected void convert(View view, ReceiveMethod method, int position) {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = (TextView) view.findViewById(R.id.oil_name);
         title.setText(method.getTitle());
         title.setBackgroundResource(position == getSelectedIndex() ? R.drawable.filled_btn_bg : R.drawable.shape_btn_pressed);
     }
