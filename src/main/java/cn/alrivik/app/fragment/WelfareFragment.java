@@ -1,12 +1,14 @@
 package cn.alrivik.app.fragment;
 
 import cn.alrivik.app.activity.CouponsActivity;
+import cn.alrivik.app.activity.GoldMedalAmbActivity;
 import cn.alrivik.app.activity.MicroVipActivity;
+
 public class WelfareFragment extends EntryListFragment {
 
     @Override
     protected String[] getEntries() {
-        return new String[]{"我的优惠券", "微尊享会员"};
+        return new String[]{"我的优惠券", "微尊享会员", "金牌大使"};
     }
 
     @Override
@@ -17,6 +19,9 @@ public class WelfareFragment extends EntryListFragment {
                 break;
             case "微尊享会员":
                 MicroVipActivity.start(getActivity());
+                break;
+            case "金牌大使":
+                GoldMedalAmbActivity.start(getActivity());
                 break;
             default:
                 break;

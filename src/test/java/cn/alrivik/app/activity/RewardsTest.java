@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -132,7 +133,8 @@ public class RewardsTest extends AppTestBase {
         assertTrue(a.findViewById(R.id.receive_reward_btn).isEnabled());
         for (final int count : new int[]{30, 37, 37}) {
             int shown = list.getAdapter().getCount();
-            a.refreshList.onScroll(list, shown - 5, 5, shown); // the last row comes into view
+            a.refreshList.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            a.refreshList.onScroll(list, shown - 5, 5, shown); // a scroll brings the last row into view
             waitUntil(() -> list.getAdapter().getCount() == count);
         }
         waitUntil(() -> text(a, R.id.refresh_footer).equals("已经到底了"));
