@@ -2,7 +2,6 @@ package cn.alrivik.app.activity;
 
 import android.content.Context;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ConsumedAwardsCountResult;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.net.ApiClient;
@@ -27,11 +26,7 @@ public class AwardsCountTask extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (result == null) {
-                    ToastUtil.show(context, R.string.str_ts_network_error);
-                } else if (result.getResultCode() != 0) {
-                    ToastUtil.show(context, result.getMessage());
-                } else {
+                if (!ToastUtil.showIfFailed(context, result)) {
                     CacheManager.getInstance().put("ConsumedAwardsCount", result);
                     activity.titleLayout.showBadge(true);
                     activity.titleLayout.setBadgeText("" + result.getCount());

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.api.entity.AvailableRechargeItem;
 import cn.alrivik.app.net.ApiClient;
@@ -38,11 +37,7 @@ public class BalancePayTask implements ApiTask.Callback<ApiResult> {
     @Override
     public void onResult(ApiResult result) {
         dialog.dismiss();
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             ToastUtil.show(activity, result.getMessage());
             activity.loadData();
         }

@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ReceiveMethod;
 import cn.alrivik.app.api.entity.ReceiveMethodResult;
 import cn.alrivik.app.cache.CacheManager;
@@ -30,11 +29,7 @@ public class LoadReceiveMethodsTask extends AsyncTask<Void, Void, ReceiveMethodR
 
     @Override
     protected void onPostExecute(ReceiveMethodResult result) {
-        if (result == null) {
-            ToastUtil.show(context, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(context, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(context, result)) {
             CacheManager.getInstance().put("ReceiveRewardMethod", result);
             activity.adapter.clear();
             activity.adapter.addAll(result.getRows());

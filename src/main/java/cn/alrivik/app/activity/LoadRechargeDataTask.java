@@ -1,6 +1,5 @@
 package cn.alrivik.app.activity;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.UserEntity;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.net.ApiClient;
@@ -25,11 +24,7 @@ public class LoadRechargeDataTask implements ApiTask.Callback<UserEntity> {
 
     @Override
     public void onResult(UserEntity user) {
-        if (user == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (user.getResultCode() != 0) {
-            ToastUtil.show(activity, user.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, user)) {
             CacheManager.getInstance().put("user", user);
             activity.balanceText.setText("余额：" + user.getBalance() + "元");
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.AvailableRechargeItems;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -33,12 +32,7 @@ public class LoadRechargeItemsTask implements ApiTask.Callback<AvailableRecharge
 
     @Override
     public void onResult(AvailableRechargeItems result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-            return;
-        }
-        if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
+        if (ToastUtil.showIfFailed(activity, result)) {
             return;
         }
         activity.items.clear();

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.UserEntity;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.util.ToastUtil;
@@ -22,12 +21,7 @@ public class LoginHandler extends Handler {
     public void handleMessage(Message msg) {
         UserEntity user = (UserEntity) msg.obj;
         activity.loadingDialog.dismiss();
-        if (user == null || user.getResultCode() != 0) {
-            if (user == null) {
-                ToastUtil.show(activity, R.string.str_ts_network_error);
-            } else {
-                ToastUtil.show(activity, user.getMessage());
-            }
+        if (ToastUtil.showIfFailed(activity, user)) {
             activity.passwordEdit.setText(null);
             return;
         }

@@ -1,6 +1,5 @@
 package cn.alrivik.app.activity;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.QrCode;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.net.ApiClient;
@@ -26,11 +25,7 @@ public class PayCodeQrCodeCallback implements ApiTask.Callback<QrCode> {
 
     @Override
     public void onResult(QrCode qrCode) {
-        if (qrCode == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (qrCode.getResultCode() != 0) {
-            ToastUtil.show(activity, qrCode.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, qrCode)) {
             CacheManager.getInstance().put("PaymentQrCode", qrCode);
             activity.qrCodeView.setImageBitmap(QrCodeUtils.createQrCode(qrCode.getQrCode(), 700));
         }

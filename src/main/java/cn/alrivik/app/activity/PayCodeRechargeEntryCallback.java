@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -29,11 +28,7 @@ public class PayCodeRechargeEntryCallback implements ApiTask.Callback<ApiResult>
 
     @Override
     public void onResult(ApiResult result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             QuicklyGasActivity.start(activity);
             activity.finish();
         }

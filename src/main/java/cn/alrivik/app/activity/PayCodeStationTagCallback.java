@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.CommonItem;
 import cn.alrivik.app.api.entity.StationInfoResult;
 import cn.alrivik.app.net.ApiClient;
@@ -32,11 +31,7 @@ public class PayCodeStationTagCallback implements ApiTask.Callback<StationInfoRe
 
     @Override
     public void onResult(StationInfoResult result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             CommonItem station = result.getModel();
             activity.showRechargeStation(station.getStationName(), station.getAccountBalance(), false, station.getStationId());
         }

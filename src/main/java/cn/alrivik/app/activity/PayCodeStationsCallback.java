@@ -1,6 +1,5 @@
 package cn.alrivik.app.activity;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -24,11 +23,7 @@ public class PayCodeStationsCallback implements ApiTask.Callback<CommonResult> {
 
     @Override
     public void onResult(CommonResult result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             activity.showStationDialog(result);
         }
     }

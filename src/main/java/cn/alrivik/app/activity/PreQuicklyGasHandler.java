@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.QuickPayOrder;
 import cn.alrivik.app.util.ToastUtil;
 
@@ -20,11 +19,7 @@ public class PreQuicklyGasHandler extends Handler {
     public void handleMessage(Message msg) {
         activity.loadingDialog.dismiss();
         QuickPayOrder order = (QuickPayOrder) msg.obj;
-        if (order == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (order.getResultCode() != 0) {
-            ToastUtil.show(activity, order.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, order)) {
             PayCodeActivity.start(activity, order, 1);
             activity.finish();
         }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.QrCode;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.net.ApiClient;
@@ -37,11 +36,7 @@ public class QrCodeTask extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (result == null) {
-                    ToastUtil.show(context, R.string.str_ts_network_error);
-                } else if (result.getResultCode() != 0) {
-                    ToastUtil.show(context, result.getMessage());
-                } else {
+                if (!ToastUtil.showIfFailed(context, result)) {
                     CacheManager.getInstance().put("promoterQrCode", result);
                     image.setImageBitmap(bitmap);
                     frame.setVisibility(View.VISIBLE);

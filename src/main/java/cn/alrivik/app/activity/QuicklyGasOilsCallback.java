@@ -1,6 +1,5 @@
 package cn.alrivik.app.activity;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.AllOils;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -24,11 +23,7 @@ public class QuicklyGasOilsCallback implements ApiTask.Callback<AllOils> {
 
     @Override
     public void onResult(AllOils result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             activity.oilAdapter.clear();
             activity.oilAdapter.addAll(result.getOils());
             activity.oilAdapter.setSelectedIndex(0);

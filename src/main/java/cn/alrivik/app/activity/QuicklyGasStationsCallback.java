@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.QuickPayOrder;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -31,11 +30,7 @@ public class QuicklyGasStationsCallback implements ApiTask.Callback<QuickPayOrde
 
     @Override
     public void onResult(QuickPayOrder order) {
-        if (order == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (order.getResultCode() != 0) {
-            ToastUtil.show(activity, order.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, order)) {
             PayCodeActivity.start(activity, order, 2);
         }
     }

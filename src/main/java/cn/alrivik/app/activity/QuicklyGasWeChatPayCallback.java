@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.AppRecharge;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -32,12 +31,8 @@ public class QuicklyGasWeChatPayCallback implements ApiTask.Callback<AppRecharge
 
     @Override
     public void onResult(AppRecharge recharge) {
-        if (recharge == null) {
+        if (ToastUtil.showIfFailed(activity, recharge)) {
             activity.loadingDialog.dismiss();
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (recharge.getResultCode() != 0) {
-            activity.loadingDialog.dismiss();
-            ToastUtil.show(activity, recharge.getMessage());
         } else {
             activity.startWxPay(recharge);
         }

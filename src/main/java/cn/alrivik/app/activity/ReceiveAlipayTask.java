@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -33,11 +32,7 @@ public class ReceiveAlipayTask extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (result == null) {
-                    ToastUtil.show(context, R.string.str_ts_network_error);
-                } else if (result.getResultCode() != 0) {
-                    ToastUtil.show(context, result.getMessage());
-                } else {
+                if (!ToastUtil.showIfFailed(context, result)) {
                     ReceiveRewardSuccessActivity.start(context, result.getMessage());
                 }
             }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -31,11 +30,7 @@ public class ReceiveToBalanceTask extends AsyncTask<Void, Void, ApiResult> {
 
     @Override
     protected void onPostExecute(ApiResult result) {
-        if (result == null) {
-            ToastUtil.show(context, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(context, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(context, result)) {
             ReceiveRewardSuccessActivity.start(context, result.getMessage());
         }
     }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.util.ToastUtil;
 
@@ -20,11 +19,7 @@ public class RegisterResultHandler extends Handler {
     public void handleMessage(Message msg) {
         ApiResult result = (ApiResult) msg.obj;
         activity.progressDialog.dismiss();
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             ToastUtil.show(activity, "注册成功，请登录");
             activity.finish();
         }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.util.ToastUtil;
@@ -20,11 +19,7 @@ public class ResetPasswdHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         ApiResult result = (ApiResult) msg.obj;
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             ToastUtil.show(activity, "密码重置成功");
             // 已登录时保存新密码，令牌随之更新
             if (CacheManager.getInstance().getBoolean("isLogined")) {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.api.entity.UserEntity;
 import cn.alrivik.app.cache.CacheManager;
@@ -22,11 +21,7 @@ public class ResetUserInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         ApiResult result = (ApiResult) msg.obj;
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             UserEntity user = AccountInfo.getUser();
             user.setUserName(activity.name);
             user.setIdCard(activity.idCard);

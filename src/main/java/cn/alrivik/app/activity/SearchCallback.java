@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -37,11 +36,7 @@ public class SearchCallback implements ApiTask.Callback<CommonResult> {
             LogUtil.debug("Drop search result of old keyword: " + keyword);
             return;
         }
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             activity.items.clear();
             if (result.getRows() != null) {
                 activity.items.addAll(result.getRows());

@@ -1,6 +1,5 @@
 package cn.alrivik.app.activity;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.NearStationsResult;
 import cn.alrivik.app.cache.CacheManager;
 import cn.alrivik.app.net.ApiClient;
@@ -31,11 +30,7 @@ public class SearchStationsCallback implements ApiTask.Callback<NearStationsResu
 
     @Override
     public void onResult(NearStationsResult result) {
-        if (result == null) {
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            ToastUtil.show(activity, result.getMessage());
-        } else {
+        if (!ToastUtil.showIfFailed(activity, result)) {
             CacheManager.getInstance().put("enabledStations", result);
             activity.showStations(result);
         }

@@ -2,7 +2,6 @@ package cn.alrivik.app.activity;
 
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.ApiResult;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.ToastUtil;
@@ -19,10 +18,6 @@ public class SendCodeRunnable implements Runnable {
     @Override
     public void run() {
         final ApiResult result = ApiClient.getInstance().sendSmsCode(params);
-        if (result == null) {
-            activity.runOnUiThread(() -> ToastUtil.show(activity, R.string.str_ts_network_error));
-        } else if (result.getResultCode() != 0) {
-            activity.runOnUiThread(() -> ToastUtil.show(activity, result.getMessage()));
-        }
+        activity.runOnUiThread(() -> ToastUtil.showIfFailed(activity, result));
     }
 }

@@ -33,11 +33,7 @@ public class StatusQueryCallback implements ApiTask.Callback<YouTongRechargeOrde
 
 	@Override
 	public void onResult(YouTongRechargeOrder result) {
-		if (result == null) {
-			ToastUtil.show(activity, R.string.str_ts_network_error);
-		} else if (result.getResultCode() != 0) {
-			ToastUtil.show(activity, result.getMessage());
-		} else {
+		if (!ToastUtil.showIfFailed(activity, result)) {
 			((TextView) activity.findViewById(R.id.trading_status)).setText(result.getStatus());
 		}
 	}

@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.AppRecharge;
 import cn.alrivik.app.net.ApiClient;
 import cn.alrivik.app.util.AccountInfo;
@@ -31,12 +30,8 @@ public class WeChatPayTask implements ApiTask.Callback<AppRecharge> {
 
     @Override
     public void onResult(AppRecharge result) {
-        if (result == null) {
+        if (ToastUtil.showIfFailed(activity, result)) {
             activity.loadingDialog.dismiss();
-            ToastUtil.show(activity, R.string.str_ts_network_error);
-        } else if (result.getResultCode() != 0) {
-            activity.loadingDialog.dismiss();
-            ToastUtil.show(activity, result.getMessage());
         } else {
             activity.sendPayRequest(result);
         }
