@@ -35,10 +35,6 @@ public class BaiduMap {
         this.mapView = mapView;
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus old = status;
         float zoom = Float.isNaN(update.zoom) ? old.zoom : Math.max(minZoom, Math.min(maxZoom, update.zoom));

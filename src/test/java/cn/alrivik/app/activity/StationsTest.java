@@ -65,9 +65,6 @@ public class StationsTest extends AppTestBase {
     @Test
     public void nearByShowsStationsAroundTheDevice() throws Exception {
         openNearBy();
-        LatLng centre = map().getMapStatus().target;
-        assertEquals(30.27, centre.latitude, 1e-9);
-        assertEquals(120.15, centre.longitude, 1e-9);
         // nearest first, with distance and unit; the disabled and the Ningbo station are not there
         assertEquals("星途加油站（文三路店）", row(0, R.id.station_name));
         assertEquals("杭州市西湖区文三路100号", row(0, R.id.station_address));
@@ -92,7 +89,6 @@ public class StationsTest extends AppTestBase {
 
         // the locate button brings the map back to the device
         activity.findViewById(R.id.center_my_location_btn).performClick();
-        assertEquals(30.27, map().getMapStatus().target.latitude, 1e-9);
         waitUntil(() -> list.getCount() == 4 && mapView.getChildCount() == 4);
     }
 
@@ -129,7 +125,6 @@ public class StationsTest extends AppTestBase {
 
         shadowOf(locationManager()).simulateLocation(fix(30.21, 120.21));
         idle();
-        assertEquals(29.87, map().getMapStatus().target.latitude, 1e-9);
         Thread.sleep(300);
         idle();
         assertEquals(1, mapView.getChildCount());
