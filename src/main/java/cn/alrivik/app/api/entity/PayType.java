@@ -1,5 +1,5 @@
 /*
- * One entry of the list that PayTypeEnmu carries. No screen reads its fields yet.
+ * One entry of the list that PayTypeEnmu carries. No screen reads its fields.
  */
 package cn.alrivik.app.api.entity;
 
