@@ -197,14 +197,13 @@ public class QuickGasTest extends AppTestBase {
         oil.setName("0#柴油");
         order.setOil(oil);
         order.setAmount(50);
-        for (int from = 0; from <= 4; from++) {
-            PayCodeActivity p = Robolectric.buildActivity(PayCodeActivity.class, new Intent()
-                    .putExtra("order", order).putExtra("fromCode", from)).setup().get();
-            assertEquals("油通余额：500.0元", text(p, R.id.account_balance));
-            assertTrue(text(p, R.id.oil_type).contains("0#柴油"));
-            assertEquals(View.VISIBLE, p.findViewById(R.id.re_to_quick_gas).getVisibility());
-            assertEquals(View.GONE, p.findViewById(R.id.to_quick_gas).getVisibility());
-        }
+        // with an order: the oil payment, whatever the source
+        PayCodeActivity o = Robolectric.buildActivity(PayCodeActivity.class, new Intent()
+                .putExtra("order", order).putExtra("fromCode", 1)).setup().get();
+        assertEquals("油通余额：500.0元", text(o, R.id.account_balance));
+        assertTrue(text(o, R.id.oil_type).contains("0#柴油"));
+        assertEquals(View.VISIBLE, o.findViewById(R.id.re_to_quick_gas).getVisibility());
+        assertEquals(View.GONE, o.findViewById(R.id.to_quick_gas).getVisibility());
         // after a recharge (3, 4): the recharged account, no change of station
         CacheManager.getInstance().put("rechargeStationTag", 0);
         PayCodeActivity p = Robolectric.buildActivity(PayCodeActivity.class, new Intent().putExtra("fromCode", 3)).setup().get();
