@@ -64,7 +64,9 @@ public class VerifyUserInfoActivity extends BaseActivity implements View.OnClick
             String idCard = idCardEdit.getText().toString();
             // 与重置密保相同：任一项为空时按钮状态不变
             if (StringUtils.isEmpty(name) || StringUtils.isEmpty(idCard)) {
-            } else if (name.length() >= 2 && idCard.length() >= 18) {
+                return;
+            }
+            if (name.length() >= 2 && idCard.length() >= 18) {
                 nextButton.setBackgroundResource(R.drawable.filled_btn_bg);
                 nextButton.setEnabled(true);
             } else {
