@@ -393,7 +393,9 @@ public class ApiServer {
         if (route == null) throw new ApiError(404, "接口不存在：" + path);
         if (!route.verb.equalsIgnoreCase(verb)) throw new ApiError(405, "请求方式错误，请使用" + route.verb);
         User user = authenticate(authorization);
-        if (user == null && route.auth == AUTH) throw notLoggedIn();
+        if (user == null && route.auth == AUTH) {
+            throw authorization == null ? notLoggedIn() : new ApiError(401, "用户名或密码错误");
+        }
         return route.handler.handle(p, user);
     }
 

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import cn.alrivik.app.api.entity.UserEntity;
 import cn.alrivik.app.cache.CacheManager;
+import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.util.ToastUtil;
 
 public class LoginHandler extends Handler {
@@ -26,6 +27,9 @@ public class LoginHandler extends Handler {
             return;
         }
         CacheManager cache = CacheManager.getInstance();
+        if (!activity.phone.equals(cache.getString("userId"))) {
+            AccountInfo.clearUserData();
+        }
         cache.put("user", user);
         cache.put("userId", activity.phone);
         cache.put("password", activity.password);

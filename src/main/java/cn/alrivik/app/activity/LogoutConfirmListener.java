@@ -3,6 +3,7 @@ package cn.alrivik.app.activity;
 import android.content.DialogInterface;
 
 import cn.alrivik.app.cache.CacheManager;
+import cn.alrivik.app.util.AccountInfo;
 
 public class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	private final SettingActivity activity;
@@ -14,6 +15,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		CacheManager.getInstance().remove("user");
+		AccountInfo.clearUserData();
 		CacheManager.getInstance().put("isLogined", false);
 		activity.finish();
 	}

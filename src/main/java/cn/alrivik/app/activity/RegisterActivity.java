@@ -178,10 +178,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         LogUtil.debug("phone:" + phone + ",checkCode:" + checkCode + ",isCheckedBox:"
                 + agreed);
 
-        // Any empty field leaves the button in its current state instead of disabling it.
-        if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(checkCode)
-                || StringUtils.isEmpty(password) || StringUtils.isEmpty(rePassword)) {
-        } else if (phone.length() > 10 && checkCode.length() >= 6
+        if (phone.length() > 10 && checkCode.length() >= 6
                 && password.length() >= 6 && rePassword.length() >= 6
                 && agreed) {
             // 设置可点击

@@ -79,8 +79,7 @@ public class ResetPasswdActivity extends BaseActivity {
         passwordEdit = (EditText) findViewById(R.id.password_edit);
         rePasswordEdit = (EditText) findViewById(R.id.re_password_edit);
         resetButton = (Button) findViewById(R.id.reset_passwd_btn);
-        // The account shown comes from AccountInfo, not from the phone passed in.
-        accountView.setText("账       户：" + AccountInfo.getAccount());
+        accountView.setText("账       户：" + (phone != null ? phone : AccountInfo.getAccount()));
 
         resetButton.setBackgroundResource(R.drawable.shape_btn_pressed);
         resetButton.setEnabled(false);

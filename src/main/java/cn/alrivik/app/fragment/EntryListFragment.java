@@ -9,6 +9,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import cn.alrivik.app.activity.TabActivity;
+import cn.alrivik.app.cache.CacheManager;
+
 /**
  * A tab's page: a plain list of entries, each opening one screen.
  */
@@ -30,6 +33,15 @@ public abstract class EntryListFragment extends Fragment implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        open(getEntries()[position]);
+        open((String) parent.getItemAtPosition(position));
+    }
+
+    /** Asks for login first when nobody is logged in; true when it asked. */
+    protected boolean askLogin() {
+        if (CacheManager.getInstance().getBoolean("isLogined")) {
+            return false;
+        }
+        ((TabActivity) getActivity()).showLoginDialog();
+        return true;
     }
 }

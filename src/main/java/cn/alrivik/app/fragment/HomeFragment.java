@@ -4,8 +4,6 @@ import cn.alrivik.app.activity.NearByGasStationActivity;
 import cn.alrivik.app.activity.PayCodeActivity;
 import cn.alrivik.app.activity.QuicklyGasActivity;
 import cn.alrivik.app.activity.RechargeActivity;
-import cn.alrivik.app.activity.TabActivity;
-import cn.alrivik.app.cache.CacheManager;
 
 public class HomeFragment extends EntryListFragment {
 
@@ -38,14 +36,5 @@ public class HomeFragment extends EntryListFragment {
             default:
                 break;
         }
-    }
-
-    /** Asks for login first when nobody is logged in; true when it asked. */
-    private boolean askLogin() {
-        if (CacheManager.getInstance().getBoolean("isLogined")) {
-            return false;
-        }
-        ((TabActivity) getActivity()).showLoginDialog();
-        return true;
     }
 }

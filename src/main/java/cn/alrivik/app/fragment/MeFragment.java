@@ -1,10 +1,57 @@
 package cn.alrivik.app.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import cn.alrivik.app.activity.ConsumptionRecordActivity;
 import cn.alrivik.app.activity.RechargeRecordActivity;
 import cn.alrivik.app.activity.SettingActivity;
+import cn.alrivik.app.api.entity.UserEntity;
+import cn.alrivik.app.cache.CacheManager;
+import cn.alrivik.app.net.ApiClient;
+import cn.alrivik.app.util.AccountInfo;
+import cn.alrivik.app.util.ApiTask;
+import cn.alrivik.app.util.ToastUtil;
 
-public class MeFragment extends EntryListFragment {
+/**
+ * The Me page: the logged-in account and its 油通 balance, reloaded each time the page is shown,
+ * above the entries.
+ */
+public class MeFragment extends EntryListFragment implements ApiTask.Callback<UserEntity> {
+    private TextView accountText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView listView = (ListView) super.onCreateView(inflater, container, savedInstanceState);
+        accountText = new TextView(getActivity());
+        listView.addHeaderView(accountText, null, false);
+        return listView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (CacheManager.getInstance().getBoolean("isLogined")) {
+            new ApiTask<>(getActivity(), this).execute();
+        }
+    }
+
+    @Override
+    public UserEntity request() {
+        return ApiClient.getInstance().getUser(AccountInfo.getToken());
+    }
+
+    @Override
+    public void onResult(UserEntity user) {
+        if (!ToastUtil.showIfFailed(accountText.getContext(), user)) {
+            CacheManager.getInstance().put("user", user);
+            accountText.setText("账户：" + user.getPhone() + "\n油通余额：" + user.getBalance() + "元");
+        }
+    }
 
     @Override
     protected String[] getEntries() {
@@ -13,6 +60,9 @@ public class MeFragment extends EntryListFragment {
 
     @Override
     protected void open(String entry) {
+        if (askLogin()) {
+            return;
+        }
         switch (entry) {
             case "安全设置":
                 SettingActivity.start(getActivity());

@@ -36,7 +36,23 @@ public class AccountInfo {
         return getUser().getBalance();
     }
 
+    /** The cached results that are a user's own, shown without a request on the next start. */
+    private static final String[] USER_DATA_KEYS = {"consumptionRecord", "rechargeRecord", "userCoupons",
+            "StationMemberAccount", "userRewards", "ReceiveRewardLogs", "ConsumedAwardsCount",
+            "promoterQrCode", "PaymentQrCode"};
+
+    /** Drops the former user's cached results, so that the next user does not see them. */
+    public static void clearUserData() {
+        for (String key : USER_DATA_KEYS) {
+            CacheManager.getInstance().remove(key);
+        }
+    }
+
+    /** No token while nobody is logged in; userId and password stay cached for 记住密码. */
     public static String getToken() {
+        if (!CacheManager.getInstance().getBoolean("isLogined")) {
+            return null;
+        }
         String credentials = getAccount() + ":" + getPassword();
         return "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
     }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import cn.alrivik.app.R;
+
 public class DialogUtil {
 
     public static Dialog createDialog(Context context, int title, int message,
@@ -13,8 +15,8 @@ public class DialogUtil {
         return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, ok)
-                .setNegativeButton(android.R.string.cancel, cancel)
+                .setPositiveButton(R.string.str_confirm, ok)
+                .setNegativeButton(R.string.str_cancel, cancel)
                 .create();
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import apiserver.ApiServer;
 import cn.alrivik.app.AppTestBase;
 import cn.alrivik.app.R;
 import cn.alrivik.app.api.entity.UserEntity;
@@ -145,7 +146,7 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
-    public void logoutAsksThenClearsLogin() {
+    public void logoutAsksThenClearsLogin() throws Exception {
         newUser();
         SettingActivity a = open(SettingActivity.class);
         click(a, R.id.exit_btn);
@@ -162,9 +163,39 @@ public class AccountScreensTest extends AppTestBase {
         assertFalse(CacheManager.getInstance().getBoolean("isLogined"));
         assertNull(AccountInfo.getUser());
         assertTrue(a.isFinishing());
+        FeedbackActivity feedback = open(FeedbackActivity.class);
+        type(feedback, R.id.feedback_edit, "退出后的反馈");
+        click(feedback, R.id.title_right_text_btn);
+        waitUntil(() -> "请先登录".equals(latestToast()));
+        assertNull(server.lastOpinion());
         TabActivity tab = open(TabActivity.class);
         click(tab, R.id.me_btn);
         assertTrue(ShadowDialog.getLatestDialog() != logout && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void nextUserSeesNoneOfTheFormerUsersData() throws Exception {
+        server.addDemoData();
+        loginAs(ApiServer.DEMO_PHONE, ApiServer.DEMO_PASSWORD);
+        ConsumptionRecordActivity orders = RecordListsTest.open(ConsumptionRecordActivity.class, null);
+        waitUntil(() -> orders.refreshListView.getListView().getCount() == 15);
+        GoldMedalAmbActivity medal = open(GoldMedalAmbActivity.class);
+        waitUntil(() -> "25".equals(text(medal, R.id.title_badge)));
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.exit_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, CacheManager.getInstance().getSaveTime("consumptionRecord"));
+
+        server.addUser(PHONE, PASSWORD);
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.phone_edit, PHONE);
+        type(login, R.id.password_edit, PASSWORD);
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
+        server.stop(); // what is shown now comes from the cache alone
+        assertEquals(0, RecordListsTest.open(ConsumptionRecordActivity.class, null).refreshListView.getListView().getCount());
+        assertEquals("0", text(open(GoldMedalAmbActivity.class), R.id.title_badge));
     }
 
     @Test
@@ -183,7 +214,7 @@ public class AccountScreensTest extends AppTestBase {
         type(a, R.id.name_edit, "王五");
         server.getUser(PHONE).password = "changed";
         click(a, R.id.reset_userinfo_btn);
-        waitUntil(() -> "请先登录".equals(latestToast()));
+        waitUntil(() -> "用户名或密码错误".equals(latestToast()));
         assertFalse(a.isFinishing());
         assertEquals("", AccountInfo.getUser().getIdCard());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +66,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(register.isEnabled());
         register.performClick();
         assertEquals("两次输入密码不同，请重新输入！", latestToast());
+        assertFalse(register.isEnabled());
         type(a, R.id.passwd_edit, "secret1");
         type(a, R.id.re_passwd_edit, "secret1");
         a.findViewById(R.id.protocal_txt_btn).performClick();
@@ -99,7 +101,7 @@ public class AccountTest extends AppTestBase {
 
         type(a, R.id.password_edit, "wrong12");
         a.loginButton.performClick();
-        waitUntil(() -> "请先登录".equals(latestToast()));
+        waitUntil(() -> "用户名或密码错误".equals(latestToast()));
         assertEquals("", text(a, R.id.password_edit));
         type(a, R.id.password_edit, "secret1");
         a.rememberPasswdBox.performClick();
@@ -147,6 +149,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(wrong.isFinishing());
 
         ResetPasswdActivity r = Robolectric.buildActivity(ResetPasswdActivity.class, reset).setup().get();
+        assertEquals("账       户：" + ApiServer.DEMO_PHONE, ((TextView) r.findViewById(R.id.account)).getText().toString());
         type(r, R.id.password_edit, "newpass1");
         type(r, R.id.re_password_edit, "newpass1");
         r.findViewById(R.id.reset_passwd_btn).performClick();

@@ -1,5 +1,6 @@
 package cn.alrivik.app.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -95,5 +96,27 @@ public class LaunchTest extends AppTestBase {
         server.addDemoData();
         loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
         assertEquals(QuicklyGasActivity.class.getName(), openHomeEntry(tab, 1));
+    }
+
+    @Test
+    public void meAndWelfareEntriesAskForLoginFirst() {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        for (int page : new int[]{R.id.me_btn, R.id.welfare_btn}) {
+            tab.findViewById(page).performClick();
+            idle();
+            AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("确定", login.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            assertEquals("取消", login.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+            login.cancel(); // the back key leaves the page on screen
+            ListView entries = (ListView) ((android.view.ViewGroup) tab.findViewById(R.id.content)).getChildAt(0);
+            for (int i = entries.getHeaderViewsCount(); i < entries.getCount(); i++) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                assertEquals(null, openHomeEntry(tab, i));
+                assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        server.addDemoData();
+        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        assertEquals(SpreadCodeActivity.class.getName(), openHomeEntry(tab, 3));
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -196,6 +197,8 @@ public class RewardsTest extends AppTestBase {
         assertEquals(2, TabActivity.pendingTab);
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         assertTrue(((RadioButton) tab.findViewById(R.id.me_btn)).isChecked());
+        ListView me = (ListView) ((ViewGroup) tab.findViewById(R.id.content)).getChildAt(0);
+        waitUntil(() -> ((TextView) me.getChildAt(0)).getText().toString().equals("账户：" + ApiServer.DEMO_PHONE + "\n油通余额：560.0元"));
     }
 
     @Test
