@@ -99,7 +99,7 @@ public class ApiServer {
     public static class ReceivedReward extends Row {
         public double amount;
         public String method, account, name;
-        public int status, rewardCount;
+        public int status;
     }
 
     /** A quick-pay order; the open one is the one a payment code names. stationId 0: the platform account. */
@@ -737,7 +737,6 @@ public class ApiServer {
         log.id = nextId++;
         log.time = time(time);
         log.amount = m.amount;
-        log.rewardCount = m.number;
         log.account = account;
         log.name = name;
         log.method = account == null ? "余额" : "支付宝";
@@ -775,11 +774,6 @@ public class ApiServer {
     public synchronized QuickPayOrder openQuickPayOrder(String phone) {
         User u = users.get(phone);
         return u == null ? null : u.openQuickPayOrder();
-    }
-
-    /** Records a consumption (prices from the station; balances are not touched). */
-    public synchronized Order addOrder(User u, int stationId, int oilId, double amount) {
-        return addOrder(u, stationId, oilId, amount, System.currentTimeMillis());
     }
 
     /** Records a completed recharge (balances are not touched). */

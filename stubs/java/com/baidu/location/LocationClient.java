@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -51,17 +50,5 @@ public class LocationClient implements LocationListener {
         for (BDLocationListener listener : listeners) {
             listener.onReceiveLocation(fix);
         }
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
     }
 }
