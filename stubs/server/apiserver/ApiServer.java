@@ -515,7 +515,7 @@ public class ApiServer {
     private Map<String, Object> memberAccounts(Map<String, String> p, User u) {
         List<Object> rows = new ArrayList<>();
         for (Integer id : u.memberAccounts.keySet()) rows.add(commonItem(station(id), u));
-        return ok("成功", "Count", rows.size(), "Rows", rows);
+        return page(p, rows, "Rows");
     }
 
     private Map<String, Object> enableRecharge(Map<String, String> p, User u) {
@@ -943,12 +943,18 @@ public class ApiServer {
 
     /** Page (from 1) and Size of the rows, newest first, with Count = all rows. */
     private <T extends Row> Map<String, Object> paged(Map<String, String> p, List<T> all, Function<T, Object> toJson, String rowsField) {
+        List<Object> sorted = new ArrayList<>();
+        for (T t : newestFirst(all)) sorted.add(toJson.apply(t));
+        return page(p, sorted, rowsField);
+    }
+
+    /** Page (from 1) and Size of the rows in their order, with Count = all rows. */
+    static Map<String, Object> page(Map<String, String> p, List<Object> all, String rowsField) {
         long page = Math.max(1, intParam(p, "Page", 1));
         int size = intParam(p, "Size", 10);
         if (size < 1) size = 10;
-        List<T> sorted = newestFirst(all);
         List<Object> rows = new ArrayList<>();
-        for (long i = (page - 1) * size; i < sorted.size() && i < page * size; i++) rows.add(toJson.apply(sorted.get((int) i)));
+        for (long i = (page - 1) * size; i < all.size() && i < page * size; i++) rows.add(all.get((int) i));
         return ok("成功", "Count", all.size(), rowsField, rows);
     }
 

@@ -23,7 +23,9 @@ import cn.alrivik.app.widget.TitleLayout;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 微尊享会员
@@ -115,8 +117,10 @@ public class MicroVipActivity extends BaseActivity {
         }
 
         protected CommonResult fetchVipList(Integer... params) {
-            // The request sends only the token; the page number in params is not passed on.
-            return ApiClient.getInstance().getStationMemberAccounts(AccountInfo.getToken());
+            Map<String, Object> map = new HashMap<>();
+            map.put("Size", 15);
+            map.put("Page", params[0]);
+            return ApiClient.getInstance().getStationMemberAccounts(AccountInfo.getToken(), map);
         }
 
         protected void handleResult(CommonResult commonResult) {

@@ -1,5 +1,7 @@
 package cn.alrivik.app.activity;
 
+import java.util.Collections;
+
 import cn.alrivik.app.api.entity.CommonItem;
 import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.net.ApiClient;
@@ -19,7 +21,7 @@ public class QuicklyGasAccountsCallback implements ApiTask.Callback<CommonResult
 
     @Override
     public CommonResult request() {
-        return ApiClient.getInstance().getStationMemberAccounts(AccountInfo.getToken());
+        return ApiClient.getInstance().getStationMemberAccounts(AccountInfo.getToken(), Collections.<String, Object>emptyMap());
     }
 
     @Override

@@ -140,8 +140,8 @@ public class ApiClient {
         return request("GET", ApiUrls.getUserCouponsUrl(), token, params, Coupons.class);
     }
 
-    public CommonResult getStationMemberAccounts(String token) {
-        return request("GET", ApiUrls.getMemberAccountUrl(), token, NO_PARAMS, CommonResult.class);
+    public CommonResult getStationMemberAccounts(String token, Map<String, ?> params) {
+        return request("GET", ApiUrls.getMemberAccountUrl(), token, params, CommonResult.class);
     }
 
     public MyRewardsResult getMyRewards(String token, Map<String, ?> params) {

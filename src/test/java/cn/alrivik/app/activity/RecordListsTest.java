@@ -136,6 +136,20 @@ public class RecordListsTest extends AppTestBase {
     }
 
     @Test
+    public void microVipLoadsEachPageOnce() throws Exception {
+        ApiServer.User u = server.addUser("13900000003", "abcdef");
+        for (int id : new int[]{1, 2, 3, 5, 6}) u.memberAccounts.put(id, 100.0);
+        loginAs(u.phone, u.password);
+        MicroVipActivity a = open(MicroVipActivity.class, null);
+        ListView list = a.refreshList.getListView();
+        waitUntil(() -> list.getCount() == 5);
+        swipe(list, list.getHeight() - 5, 5);
+        waitUntil(() -> footer(a).equals(END));
+        swipe(list, list.getHeight() - 5, 5);
+        assertEquals(5, list.getCount());
+    }
+
+    @Test
     public void couponsShowFirstPageAndRule() throws Exception {
         loginDemo();
         CouponsActivity a = open(CouponsActivity.class, null);
