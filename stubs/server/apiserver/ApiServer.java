@@ -521,6 +521,9 @@ public class ApiServer {
     private Map<String, Object> enableRecharge(Map<String, String> p, User u) {
         String keyword = str(p, "Keyword");
         List<Object> rows = new ArrayList<>();
+        if (keyword == null || accountName(0).contains(keyword)) {
+            rows.add(obj("StationId", 0, "StationName", accountName(0), "AccountBalance", u.balance));
+        }
         for (Station s : stations) {
             if (s.enabled && (keyword == null || s.name.contains(keyword))) rows.add(commonItem(s, u));
         }

@@ -50,6 +50,12 @@ public class RechargeActivityTest extends AppTestBase {
         return a;
     }
 
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     private static void payWithPassword(RechargeActivity a, String password) {
         a.findViewById(R.id.yt_recharge_soon).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -71,7 +77,7 @@ public class RechargeActivityTest extends AppTestBase {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(SelectRechargeAccountActivity.class.getName(), pick.getComponent().getClassName());
         SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class, pick).setup().get();
-        waitUntil(() -> s.items.size() == 5);
+        waitUntil(() -> s.items.size() == 6);
         ((EditText) s.findViewById(R.id.search_text)).setText("江南");
         waitUntil(() -> s.items.size() == 1);
         ListView list = (ListView) s.findViewById(R.id.listView);
@@ -108,6 +114,27 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     @Test
+    public void youTongIsListedFirstAndPicksThePlatformTiersForWeChatPay() throws Exception {
+        RechargeActivity a = startRecharge();
+        a.findViewById(R.id.to_select_account).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class, pick).setup().get();
+        waitUntil(() -> s.items.size() == 6);
+        assertEquals("油通", s.items.get(0).getStationName());
+        assertEquals(500.0, s.items.get(0).getAccountBalance(), 0);
+        ((ListView) s.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        waitUntil(() -> a.items.size() == 4 && a.findViewById(R.id.recharge_soon).isEnabled());
+        assertEquals("油通", text(a, R.id.select_account_name));
+        assertEquals(View.GONE, a.findViewById(R.id.yt_recharge_soon).getVisibility());
+        installWeChat();
+        a.findViewById(R.id.recharge_soon).performClick();
+        waitUntil(() -> !user.payments.isEmpty());
+        assertEquals(0, user.payments.get(0).stationId);
+        assertEquals(100.0, user.payments.get(0).amount, 0);
+    }
+
+    @Test
     public void weChatPayNeedsTheClientAndHandsItTheOrder() throws Exception {
         RechargeActivity a = startRecharge();
         Button pay = (Button) a.findViewById(R.id.recharge_soon);
@@ -116,9 +143,7 @@ public class RechargeActivityTest extends AppTestBase {
         assertFalse(a.loadingDialog.isShowing());
         assertTrue(user.payments.isEmpty());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         a.gridView.performItemClick(null, 2, 2); // 500
         pay.performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -190,16 +215,16 @@ public class RechargeActivityTest extends AppTestBase {
         current.setStationId(1);
         SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class,
                 new Intent().putExtra("item_key", current)).setup().get();
-        waitUntil(() -> s.items.size() == 5);
+        waitUntil(() -> s.items.size() == 6);
         ListView list = (ListView) s.findViewById(R.id.listView);
         shadowOf(list).populateItems();
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.selected_mark).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.selected_mark).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.selected_mark).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected_mark).getVisibility());
         s.keyword = "江南";
         CommonResult stale = new CommonResult();
         stale.setRows(Collections.singletonList(closed));
         new SearchCallback(s, "文三").onResult(stale);
-        assertEquals(5, s.items.size());
+        assertEquals(6, s.items.size());
         new SearchCallback(s, "江南").onResult(stale);
         assertEquals(1, s.items.size());
     }
