@@ -102,7 +102,7 @@ public class ApiServer {
         public int status;
     }
 
-    /** A quick-pay order; the open one is the one a payment code names. stationId 0: the platform account. */
+    /** A quick-pay order; the open one is the one a payment code (naming the user) pays when scanned. stationId 0: the platform account. */
     public static class QuickPayOrder extends Row {
         public double amount;
         public int oilId, stationId;
@@ -632,9 +632,7 @@ public class ApiServer {
     // ---------------------------------------------------------------- routes: quick pay
 
     private Map<String, Object> paymentCode(Map<String, String> p, User u) {
-        QuickPayOrder o = u.openQuickPayOrder();
-        String code = "ytpay://pay?Phone=" + u.phone + "&OrderId=" + (o == null ? 0 : o.id)
-                + "&Time=" + System.currentTimeMillis() / 1000 + "&Nonce=" + hex(4);
+        String code = "ytpay://pay?Phone=" + u.phone + "&Time=" + System.currentTimeMillis() / 1000 + "&Nonce=" + hex(4);
         return ok("成功", "QrCode", code, "ExpireTime", PAYMENT_CODE_SECONDS);
     }
 

@@ -128,14 +128,6 @@ public class QuickGasTest extends AppTestBase {
         assertEquals("油通余额：500.0元", text(p, R.id.account_balance));
         assertEquals(0, server.openQuickPayOrder(PHONE).stationId);
         assertEquals(View.VISIBLE, p.findViewById(R.id.change_station).getVisibility());
-        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        assertEquals(CacheManager.getInstance().get("PaymentQrCode", QrCode.class).getQrCode(), decoded);
-        assertTrue(decoded.startsWith("ytpay://pay?Phone=" + PHONE));
-
         p.findViewById(R.id.change_station).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AdapterView<?> list = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
@@ -143,6 +135,14 @@ public class QuickGasTest extends AppTestBase {
         pick(list, 1);
         waitUntil(() -> server.openQuickPayOrder(PHONE).stationId == 2);
         assertEquals("星途加油站（江南大道店）余额：150.0元", text(p, R.id.account_balance));
+        // the code shown names the user, not the order closed by the change
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertEquals(CacheManager.getInstance().get("PaymentQrCode", QrCode.class).getQrCode(), decoded);
+        assertTrue(decoded.matches("ytpay://pay\\?Phone=" + PHONE + "&Time=\\d+&Nonce=\\w+"));
     }
 
     @Test
