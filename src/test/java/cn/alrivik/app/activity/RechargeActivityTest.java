@@ -114,6 +114,23 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aPasswordOfLettersAndDigitsPaysARecharge() throws Exception {
+        ApiServer.User u = server.addUser("13900000004", "k7m2p9q4");
+        u.balance = 500;
+        loginAs(u.phone, u.password);
+        RechargeActivity a = startRecharge();
+        CommonItem station = new CommonItem();
+        station.setStationId(1);
+        Intent pick = new Intent(a, SelectRechargeAccountActivity.class);
+        a.startActivityForResult(pick, 1);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("item_key", station));
+        waitUntil(() -> a.items.size() == 3);
+        payWithPassword(a, "k7m2p9q4");
+        waitUntil(() -> "充值成功".equals(latestToast()));
+        assertEquals(200.0, u.memberAccounts.get(1), 0);
+    }
+
+    @Test
     public void youTongIsListedFirstAndPicksThePlatformTiersForWeChatPay() throws Exception {
         RechargeActivity a = startRecharge();
         a.findViewById(R.id.to_select_account).performClick();

@@ -1,7 +1,6 @@
 package cn.alrivik.app.widget.gridpasswdwidget;
 
 import android.content.Context;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -9,14 +8,13 @@ import android.widget.EditText;
 import cn.alrivik.app.util.EditTextHelper;
 
 /**
- * Input for the 6-digit payment password.
+ * Input for the payment password, which is the login password: taken as typed.
  */
 public class GridPasswordView extends EditText {
 
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void requestInputFocus() {
