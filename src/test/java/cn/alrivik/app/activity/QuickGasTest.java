@@ -3,7 +3,6 @@ package cn.alrivik.app.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -30,6 +29,7 @@ import cn.alrivik.app.api.entity.Oil;
 import cn.alrivik.app.api.entity.QrCode;
 import cn.alrivik.app.api.entity.QuickPayOrder;
 import cn.alrivik.app.cache.CacheManager;
+import cn.alrivik.app.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,20 +174,27 @@ public class QuickGasTest extends AppTestBase {
 
         // 微信支付: no password, no balance check; WeChat must be installed
         pick((AdapterView<?>) a.findViewById(R.id.listView), 3);
-        assertNull(submit(a, "800"));
+        assertNull(submit(a, "300"));
         assertEquals("请安装微信客户端", latestToast());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(a.getPackageManager()).installPackage(weChat);
-        assertNull(submit(a, "800"));
+        RechargeActivityTest.installWeChat();
+        assertNull(submit(a, "300"));
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.tencent.mm.pay", pay.getAction());
+        Intent answer = shadowOf(a).getNextStartedActivity();
         ApiServer.RechargeLog log = server.getUser(PHONE).payments.get(0);
-        assertEquals(log.prepayId, pay.getStringExtra("prepayId"));
-        assertEquals(800, log.amount, 0);
+        assertEquals(300, log.amount, 0);
         assertEquals("快速加油", log.rechargeType);
-        assertEquals("QuicklyGasActivity", CacheManager.getInstance().getString("wxRechargeTag"));
+        WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertEquals("支付失败", latestToast());
+        assertTrue(unpaid.isFinishing());
+        assertNull(server.openQuickPayOrder(PHONE));
+
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, RechargeActivityTest.paid(answer)).setup().get();
+        waitUntil(paid::isFinishing);
+        ApiServer.QuickPayOrder made = server.openQuickPayOrder(PHONE);
+        assertEquals(300, made.amount, 0);
+        Intent code = shadowOf(paid).getNextStartedActivity();
+        assertEquals(4, code.getIntExtra("fromCode", 0));
+        assertEquals(made.id, ((QuickPayOrder) code.getSerializableExtra("order")).getId());
     }
 
     @Test

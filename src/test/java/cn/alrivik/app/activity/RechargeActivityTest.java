@@ -27,6 +27,7 @@ import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.api.entity.Item;
 import cn.alrivik.app.api.entity.YouTongRechargeOrder;
 import cn.alrivik.app.widget.gridpasswdwidget.GridPasswordView;
+import cn.alrivik.app.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,12 @@ public class RechargeActivityTest extends AppTestBase {
         return a;
     }
 
-    private static void installWeChat() {
+    /** WeChat's answer as it would be had the payment gone through: only a test can say so. */
+    static Intent paid(Intent answer) {
+        return new Intent(answer).putExtra("_wxapi_baseresp_errcode", 0);
+    }
+
+    static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -152,7 +158,7 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void weChatPayNeedsTheClientAndHandsItTheOrder() throws Exception {
+    public void weChatPayNeedsTheClientAndShowsThePayCodeOnlyWhenPaid() throws Exception {
         RechargeActivity a = startRecharge();
         Button pay = (Button) a.findViewById(R.id.recharge_soon);
         pay.performClick();
@@ -164,13 +170,23 @@ public class RechargeActivityTest extends AppTestBase {
         a.gridView.performItemClick(null, 2, 2); // 500
         pay.performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent sent = shadowOf(a).getNextStartedActivity();
+        Intent answer = shadowOf(a).getNextStartedActivity();
         ApiServer.RechargeLog order = user.payments.get(0);
         assertEquals(500.0, order.amount, 0);
         assertEquals("待支付", order.status);
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals(order.prepayId, sent.getStringExtra("prepayId"));
         assertEquals(500.0, user.balance, 0);
+        // WeChat answers unpaid: back to the recharge screen
+        WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertEquals("支付失败", latestToast());
+        assertTrue(unpaid.isFinishing());
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, paid(answer)).setup().get();
+        assertTrue(paid.isFinishing());
+        Intent code = shadowOf(paid).getNextStartedActivity();
+        assertEquals(3, code.getIntExtra("fromCode", 0));
+        PayCodeActivity p = Robolectric.buildActivity(PayCodeActivity.class, code).setup().get();
+        assertEquals("油通余额：500.0元", text(p, R.id.account_balance));
     }
 
     @Test

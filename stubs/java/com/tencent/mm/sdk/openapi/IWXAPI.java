@@ -3,6 +3,8 @@
  */
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
@@ -13,4 +15,6 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(PayReq request);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
