@@ -99,10 +99,10 @@ public class ApiServer {
     public static class ReceivedReward extends Row {
         public double amount;
         public String method, account, name;
-        public int status, rewardCount;
+        public int status;
     }
 
-    /** A quick-pay order; the open one is the one a payment code names. stationId 0: the platform account. */
+    /** A quick-pay order; the open one is the one a payment code (naming the user) pays when scanned. stationId 0: the platform account. */
     public static class QuickPayOrder extends Row {
         public double amount;
         public int oilId, stationId;
@@ -517,12 +517,15 @@ public class ApiServer {
     private Map<String, Object> memberAccounts(Map<String, String> p, User u) {
         List<Object> rows = new ArrayList<>();
         for (Integer id : u.memberAccounts.keySet()) rows.add(commonItem(station(id), u));
-        return ok("成功", "Count", rows.size(), "Rows", rows);
+        return page(p, rows, "Rows");
     }
 
     private Map<String, Object> enableRecharge(Map<String, String> p, User u) {
         String keyword = str(p, "Keyword");
         List<Object> rows = new ArrayList<>();
+        if (keyword == null || accountName(0).contains(keyword)) {
+            rows.add(obj("StationId", 0, "StationName", accountName(0), "AccountBalance", u.balance));
+        }
         for (Station s : stations) {
             if (s.enabled && (keyword == null || s.name.contains(keyword))) rows.add(commonItem(s, u));
         }
@@ -631,9 +634,7 @@ public class ApiServer {
     // ---------------------------------------------------------------- routes: quick pay
 
     private Map<String, Object> paymentCode(Map<String, String> p, User u) {
-        QuickPayOrder o = u.openQuickPayOrder();
-        String code = "ytpay://pay?Phone=" + u.phone + "&OrderId=" + (o == null ? 0 : o.id)
-                + "&Time=" + System.currentTimeMillis() / 1000 + "&Nonce=" + hex(4);
+        String code = "ytpay://pay?Phone=" + u.phone + "&Time=" + System.currentTimeMillis() / 1000 + "&Nonce=" + hex(4);
         return ok("成功", "QrCode", code, "ExpireTime", PAYMENT_CODE_SECONDS);
     }
 
@@ -739,7 +740,6 @@ public class ApiServer {
         log.id = nextId++;
         log.time = time(time);
         log.amount = m.amount;
-        log.rewardCount = m.number;
         log.account = account;
         log.name = name;
         log.method = account == null ? "余额" : "支付宝";
@@ -777,11 +777,6 @@ public class ApiServer {
     public synchronized QuickPayOrder openQuickPayOrder(String phone) {
         User u = users.get(phone);
         return u == null ? null : u.openQuickPayOrder();
-    }
-
-    /** Records a consumption (prices from the station; balances are not touched). */
-    public synchronized Order addOrder(User u, int stationId, int oilId, double amount) {
-        return addOrder(u, stationId, oilId, amount, System.currentTimeMillis());
     }
 
     /** Records a completed recharge (balances are not touched). */
@@ -951,12 +946,18 @@ public class ApiServer {
 
     /** Page (from 1) and Size of the rows, newest first, with Count = all rows. */
     private <T extends Row> Map<String, Object> paged(Map<String, String> p, List<T> all, Function<T, Object> toJson, String rowsField) {
+        List<Object> sorted = new ArrayList<>();
+        for (T t : newestFirst(all)) sorted.add(toJson.apply(t));
+        return page(p, sorted, rowsField);
+    }
+
+    /** Page (from 1) and Size of the rows in their order, with Count = all rows. */
+    static Map<String, Object> page(Map<String, String> p, List<Object> all, String rowsField) {
         long page = Math.max(1, intParam(p, "Page", 1));
         int size = intParam(p, "Size", 10);
         if (size < 1) size = 10;
-        List<T> sorted = newestFirst(all);
         List<Object> rows = new ArrayList<>();
-        for (long i = (page - 1) * size; i < sorted.size() && i < page * size; i++) rows.add(toJson.apply(sorted.get((int) i)));
+        for (long i = (page - 1) * size; i < all.size() && i < page * size; i++) rows.add(all.get((int) i));
         return ok("成功", "Count", all.size(), rowsField, rows);
     }
 

@@ -27,6 +27,7 @@ import cn.alrivik.app.api.entity.CommonResult;
 import cn.alrivik.app.api.entity.Item;
 import cn.alrivik.app.api.entity.YouTongRechargeOrder;
 import cn.alrivik.app.widget.gridpasswdwidget.GridPasswordView;
+import cn.alrivik.app.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,17 @@ public class RechargeActivityTest extends AppTestBase {
         return a;
     }
 
+    /** WeChat's answer as it would be had the payment gone through: only a test can say so. */
+    static Intent paid(Intent answer) {
+        return new Intent(answer).putExtra("_wxapi_baseresp_errcode", 0);
+    }
+
+    static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     private static void payWithPassword(RechargeActivity a, String password) {
         a.findViewById(R.id.yt_recharge_soon).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -71,7 +83,7 @@ public class RechargeActivityTest extends AppTestBase {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(SelectRechargeAccountActivity.class.getName(), pick.getComponent().getClassName());
         SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class, pick).setup().get();
-        waitUntil(() -> s.items.size() == 5);
+        waitUntil(() -> s.items.size() == 6);
         ((EditText) s.findViewById(R.id.search_text)).setText("江南");
         waitUntil(() -> s.items.size() == 1);
         ListView list = (ListView) s.findViewById(R.id.listView);
@@ -108,7 +120,45 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void weChatPayNeedsTheClientAndHandsItTheOrder() throws Exception {
+    public void aPasswordOfLettersAndDigitsPaysARecharge() throws Exception {
+        ApiServer.User u = server.addUser("13900000004", "k7m2p9q4");
+        u.balance = 500;
+        loginAs(u.phone, u.password);
+        RechargeActivity a = startRecharge();
+        CommonItem station = new CommonItem();
+        station.setStationId(1);
+        Intent pick = new Intent(a, SelectRechargeAccountActivity.class);
+        a.startActivityForResult(pick, 1);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("item_key", station));
+        waitUntil(() -> a.items.size() == 3);
+        payWithPassword(a, "k7m2p9q4");
+        waitUntil(() -> "充值成功".equals(latestToast()));
+        assertEquals(200.0, u.memberAccounts.get(1), 0);
+    }
+
+    @Test
+    public void youTongIsListedFirstAndPicksThePlatformTiersForWeChatPay() throws Exception {
+        RechargeActivity a = startRecharge();
+        a.findViewById(R.id.to_select_account).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class, pick).setup().get();
+        waitUntil(() -> s.items.size() == 6);
+        assertEquals("油通", s.items.get(0).getStationName());
+        assertEquals(500.0, s.items.get(0).getAccountBalance(), 0);
+        ((ListView) s.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        waitUntil(() -> a.items.size() == 4 && a.findViewById(R.id.recharge_soon).isEnabled());
+        assertEquals("油通", text(a, R.id.select_account_name));
+        assertEquals(View.GONE, a.findViewById(R.id.yt_recharge_soon).getVisibility());
+        installWeChat();
+        a.findViewById(R.id.recharge_soon).performClick();
+        waitUntil(() -> !user.payments.isEmpty());
+        assertEquals(0, user.payments.get(0).stationId);
+        assertEquals(100.0, user.payments.get(0).amount, 0);
+    }
+
+    @Test
+    public void weChatPayNeedsTheClientAndShowsThePayCodeOnlyWhenPaid() throws Exception {
         RechargeActivity a = startRecharge();
         Button pay = (Button) a.findViewById(R.id.recharge_soon);
         pay.performClick();
@@ -116,19 +166,27 @@ public class RechargeActivityTest extends AppTestBase {
         assertFalse(a.loadingDialog.isShowing());
         assertTrue(user.payments.isEmpty());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         a.gridView.performItemClick(null, 2, 2); // 500
         pay.performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent sent = shadowOf(a).getNextStartedActivity();
+        Intent answer = shadowOf(a).getNextStartedActivity();
         ApiServer.RechargeLog order = user.payments.get(0);
         assertEquals(500.0, order.amount, 0);
         assertEquals("待支付", order.status);
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals(order.prepayId, sent.getStringExtra("prepayId"));
         assertEquals(500.0, user.balance, 0);
+        // WeChat answers unpaid: back to the recharge screen
+        WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertEquals("支付失败", latestToast());
+        assertTrue(unpaid.isFinishing());
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, paid(answer)).setup().get();
+        assertTrue(paid.isFinishing());
+        Intent code = shadowOf(paid).getNextStartedActivity();
+        assertEquals(3, code.getIntExtra("fromCode", 0));
+        PayCodeActivity p = Robolectric.buildActivity(PayCodeActivity.class, code).setup().get();
+        assertEquals("油通余额：500.0元", text(p, R.id.account_balance));
     }
 
     @Test
@@ -190,16 +248,16 @@ public class RechargeActivityTest extends AppTestBase {
         current.setStationId(1);
         SelectRechargeAccountActivity s = Robolectric.buildActivity(SelectRechargeAccountActivity.class,
                 new Intent().putExtra("item_key", current)).setup().get();
-        waitUntil(() -> s.items.size() == 5);
+        waitUntil(() -> s.items.size() == 6);
         ListView list = (ListView) s.findViewById(R.id.listView);
         shadowOf(list).populateItems();
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.selected_mark).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.selected_mark).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.selected_mark).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected_mark).getVisibility());
         s.keyword = "江南";
         CommonResult stale = new CommonResult();
         stale.setRows(Collections.singletonList(closed));
         new SearchCallback(s, "文三").onResult(stale);
-        assertEquals(5, s.items.size());
+        assertEquals(6, s.items.size());
         new SearchCallback(s, "江南").onResult(stale);
         assertEquals(1, s.items.size());
     }
