@@ -517,7 +517,8 @@ public class ApiServer {
     private Map<String, Object> memberAccounts(Map<String, String> p, User u) {
         List<Object> rows = new ArrayList<>();
         for (Integer id : u.memberAccounts.keySet()) rows.add(commonItem(station(id), u));
-        return page(p, rows, "Rows");
+        // without Page (the quick gas account list): all of them
+        return str(p, "Page") == null ? ok("成功", "Count", rows.size(), "Rows", rows) : page(p, rows, "Rows");
     }
 
     private Map<String, Object> enableRecharge(Map<String, String> p, User u) {
