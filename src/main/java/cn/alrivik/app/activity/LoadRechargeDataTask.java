@@ -1,32 +1,21 @@
 package cn.alrivik.app.activity;
 
 import cn.alrivik.app.api.entity.UserEntity;
-import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.net.ApiClient;
-import cn.alrivik.app.util.AccountInfo;
-import cn.alrivik.app.util.ApiTask;
-import cn.alrivik.app.util.ToastUtil;
+import cn.alrivik.app.util.ReloadUserCallback;
 
 /**
  * Reloads the user: caches it and shows the platform balance.
  */
-public class LoadRechargeDataTask implements ApiTask.Callback<UserEntity> {
+public class LoadRechargeDataTask extends ReloadUserCallback {
     private final RechargeActivity activity;
 
     public LoadRechargeDataTask(RechargeActivity activity) {
+        super(activity);
         this.activity = activity;
     }
 
     @Override
-    public UserEntity request() {
-        return ApiClient.getInstance().getUser(AccountInfo.getToken());
-    }
-
-    @Override
-    public void onResult(UserEntity user) {
-        if (!ToastUtil.showIfFailed(activity, user)) {
-            CacheManager.getInstance().put("user", user);
-            activity.balanceText.setText("余额：" + user.getBalance() + "元");
-        }
+    protected void show(UserEntity user) {
+        activity.balanceText.setText("余额：" + user.getBalance() + "元");
     }
 }

@@ -12,16 +12,14 @@ import cn.alrivik.app.activity.RechargeRecordActivity;
 import cn.alrivik.app.activity.SettingActivity;
 import cn.alrivik.app.api.entity.UserEntity;
 import cn.alrivik.app.cache.CacheManager;
-import cn.alrivik.app.net.ApiClient;
-import cn.alrivik.app.util.AccountInfo;
 import cn.alrivik.app.util.ApiTask;
-import cn.alrivik.app.util.ToastUtil;
+import cn.alrivik.app.util.ReloadUserCallback;
 
 /**
  * The Me page: the logged-in account and its 油通 balance, reloaded each time the page is shown,
  * above the entries.
  */
-public class MeFragment extends EntryListFragment implements ApiTask.Callback<UserEntity> {
+public class MeFragment extends EntryListFragment {
     private TextView accountText;
 
     @Override
@@ -36,20 +34,12 @@ public class MeFragment extends EntryListFragment implements ApiTask.Callback<Us
     public void onResume() {
         super.onResume();
         if (CacheManager.getInstance().getBoolean("isLogined")) {
-            new ApiTask<>(getActivity(), this).execute();
-        }
-    }
-
-    @Override
-    public UserEntity request() {
-        return ApiClient.getInstance().getUser(AccountInfo.getToken());
-    }
-
-    @Override
-    public void onResult(UserEntity user) {
-        if (!ToastUtil.showIfFailed(accountText.getContext(), user)) {
-            CacheManager.getInstance().put("user", user);
-            accountText.setText("账户：" + user.getPhone() + "\n油通余额：" + user.getBalance() + "元");
+            new ApiTask<>(getActivity(), new ReloadUserCallback(getActivity()) {
+                @Override
+                protected void show(UserEntity user) {
+                    accountText.setText("账户：" + user.getPhone() + "\n油通余额：" + user.getBalance() + "元");
+                }
+            }).execute();
         }
     }
 
