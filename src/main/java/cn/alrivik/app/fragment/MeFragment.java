@@ -17,7 +17,7 @@ import cn.alrivik.app.util.ReloadUserCallback;
 
 /**
  * The Me page: the logged-in account and its 油通 balance, reloaded each time the page is shown,
- * above the entries.
+ * above the entries; empty while nobody is logged in.
  */
 public class MeFragment extends EntryListFragment {
     private TextView accountText;
@@ -40,6 +40,8 @@ public class MeFragment extends EntryListFragment {
                     accountText.setText("账户：" + user.getPhone() + "\n油通余额：" + user.getBalance() + "元");
                 }
             }).execute();
+        } else {
+            accountText.setText("");
         }
     }
 

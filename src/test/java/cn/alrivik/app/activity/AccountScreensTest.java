@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -148,6 +149,10 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void logoutAsksThenClearsLogin() throws Exception {
         newUser();
+        ActivityController<TabActivity> shown = Robolectric.buildActivity(TabActivity.class).setup();
+        click(shown.get(), R.id.me_btn);
+        TextView header = (TextView) ((ListView) ((ViewGroup) shown.get().findViewById(R.id.content)).getChildAt(0)).getChildAt(0);
+        waitUntil(() -> header.getText().toString().startsWith("账户：" + PHONE));
         SettingActivity a = open(SettingActivity.class);
         click(a, R.id.exit_btn);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -163,6 +168,8 @@ public class AccountScreensTest extends AppTestBase {
         assertFalse(CacheManager.getInstance().getBoolean("isLogined"));
         assertNull(AccountInfo.getUser());
         assertTrue(a.isFinishing());
+        shown.pause().resume();
+        assertEquals("", header.getText().toString());
         FeedbackActivity feedback = open(FeedbackActivity.class);
         type(feedback, R.id.feedback_edit, "退出后的反馈");
         click(feedback, R.id.title_right_text_btn);

@@ -113,6 +113,9 @@ public class RechargeActivityTest extends AppTestBase {
         ApiServer.RechargeLog log = user.rechargeLogs.get(user.rechargeLogs.size() - 1);
         assertEquals(2, log.stationId);
         assertEquals(500.0, log.amount, 0);
+        a.findViewById(R.id.yt_recharge_soon).performClick();
+        assertEquals("星途加油站（江南大道店）余额：650.0元",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.balance)).getText().toString());
 
         payWithPassword(a, ApiServer.DEMO_PASSWORD);
         waitUntil(() -> "余额不足".equals(latestToast()));
