@@ -147,12 +147,13 @@ public class CouponsActivity extends BaseActivity {
                         coupons.clear();
                         if (couponsData.getRows().size() > 0) {
                             // Only a non-empty first page is cached, which matches the cache check
-                            // done on start.
+                            // done on start; an empty one drops the cache.
                             CacheManager.getInstance().put("userCoupons", couponsData);
                             coupons.addAll(couponsData.getRows());
                             emptyTip.setVisibility(View.GONE);
                             nextPage++;
                         } else {
+                            CacheManager.getInstance().remove("userCoupons");
                             emptyTip.setVisibility(View.VISIBLE);
                         }
                     } else {

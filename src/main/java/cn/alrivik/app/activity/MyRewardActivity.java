@@ -137,7 +137,7 @@ public class MyRewardActivity extends BaseActivity {
                 if (myRewardsResult != null) {
                     if (myRewardsResult.getResultCode() == 0) {
                         // The list is cleared on every successful refresh. The cache is written
-                        // only when rows exist, so an empty response keeps the old cache.
+                        // only when rows exist; an empty response drops it.
                         rewards.clear();
                         if (myRewardsResult.getRows().size() > 0) {
                             CacheManager.getInstance().put("userRewards", myRewardsResult);
@@ -147,6 +147,7 @@ public class MyRewardActivity extends BaseActivity {
                             receiveButton.setEnabled(true);
                             receiveButton.setBackgroundResource(R.drawable.filled_btn_bg);
                         } else {
+                            CacheManager.getInstance().remove("userRewards");
                             emptyTip.setVisibility(View.VISIBLE);
                             receiveButton.setEnabled(false);
                             receiveButton.setBackgroundResource(R.drawable.shape_btn_pressed);

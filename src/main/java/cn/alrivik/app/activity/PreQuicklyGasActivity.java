@@ -115,6 +115,9 @@ public class PreQuicklyGasActivity extends BaseActivity{
                     submitButton.setBackgroundResource(R.drawable.shape_btn_pressed);
                     submitButton.setEnabled(false);
                 }
+            } else {
+                submitButton.setBackgroundResource(R.drawable.shape_btn_pressed);
+                submitButton.setEnabled(false);
             }
         }
     }

@@ -91,8 +91,10 @@ public class ResetUserInfoActivity extends BaseActivity {
             idCard = idCardEdit.getText().toString();
 
             LogUtil.debug("name:" + name + ",idCard:" + idCard);
-            // An empty name or ID card leaves the button state unchanged.
+            // An empty name or ID card disables the button.
             if (StringUtils.isEmpty(name) || StringUtils.isEmpty(idCard)) {
+                resetButton.setBackgroundResource(R.drawable.shape_btn_pressed);
+                resetButton.setEnabled(false);
             } else if (name.length() >= 2 && idCard.length() >= 18) {
                 // 设置可点击
                 resetButton.setBackgroundResource(R.drawable.filled_btn_bg);

@@ -105,6 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.modify_passwd:
 			VerifyPasswdActivity.start(this,"resetPasswd");
 			break;
+		case R.id.no_protection:
 		case R.id.modify_userinfo:
 			VerifyPasswdActivity.start(this,"resetUserInfo");
 			break;

@@ -62,8 +62,10 @@ public class VerifyUserInfoActivity extends BaseActivity implements View.OnClick
         public void afterTextChanged(Editable s) {
             String name = nameEdit.getText().toString();
             String idCard = idCardEdit.getText().toString();
-            // 与重置密保相同：任一项为空时按钮状态不变
+            // 与重置密保相同：任一项为空时按钮不可点击
             if (StringUtils.isEmpty(name) || StringUtils.isEmpty(idCard)) {
+                nextButton.setBackgroundResource(R.drawable.shape_btn_pressed);
+                nextButton.setEnabled(false);
                 return;
             }
             if (name.length() >= 2 && idCard.length() >= 18) {

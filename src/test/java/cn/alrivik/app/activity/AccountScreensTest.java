@@ -91,6 +91,8 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(PHONE, text(a, R.id.account));
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_protection).getVisibility());
         assertEquals(0.4f, a.findViewById(R.id.sec_name).getAlpha(), 0);
+        click(a, R.id.no_protection);
+        assertEquals("resetUserInfo", shadowOf(a).getNextStartedActivity().getStringExtra("toActivity"));
         UserEntity user = AccountInfo.getUser();
         user.setUserName("李四");
         CacheManager.getInstance().put("user", user);
@@ -215,9 +217,9 @@ public class AccountScreensTest extends AppTestBase {
         assertFalse(button.isEnabled());
         type(a, R.id.name_edit, "王五");
         assertTrue(button.isEnabled());
-        // an emptied field leaves the button as it was
+        // an emptied field disables the button
         type(a, R.id.name_edit, "");
-        assertTrue(button.isEnabled());
+        assertFalse(button.isEnabled());
         type(a, R.id.name_edit, "王五");
         server.getUser(PHONE).password = "changed";
         click(a, R.id.reset_userinfo_btn);

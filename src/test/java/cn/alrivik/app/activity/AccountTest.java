@@ -132,6 +132,9 @@ public class AccountTest extends AppTestBase {
         type(v, R.id.id_card_edit, "11010119900101123");
         assertFalse(next.isEnabled());
         type(v, R.id.id_card_edit, "11010119900101123Y");
+        type(v, R.id.name_edit, "");
+        assertFalse(next.isEnabled());
+        type(v, R.id.name_edit, "张三");
         next.performClick();
         assertEquals("您输入的身份证格式不对，请重新输入", latestToast());
         type(v, R.id.id_card_edit, "110101199001011234");

@@ -154,6 +154,11 @@ public class RecordListsTest extends AppTestBase {
         loginDemo();
         CouponsActivity a = open(CouponsActivity.class, null);
         waitUntil(() -> a.refreshListView.getListView().getCount() == 10);
+        server.getUser(ApiServer.DEMO_PHONE).coupons.clear(); // all used up: a refresh finds none
+        pullDown(a.refreshListView);
+        waitUntil(() -> shown(a, R.id.no_coupons_tip));
+        CouponsActivity again = open(CouponsActivity.class, null);
+        waitUntil(() -> shown(again, R.id.no_coupons_tip));
         a.findViewById(R.id.title_right_image_btn).performClick();
         Intent rule = shadowOf(a).getNextStartedActivity();
         assertEquals(CouponsRuleActivity.class.getName(), rule.getComponent().getClassName());

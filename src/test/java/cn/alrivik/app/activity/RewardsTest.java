@@ -143,6 +143,13 @@ public class RewardsTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.refresh_footer).getVisibility());
         list.performItemClick(null, 0, 0);
         next(a, ReceiveRewardActivity.class);
+        server.getUser(ApiServer.DEMO_PHONE).rewards.clear(); // a refresh finds none
+        RecordListsTest.pullDown(a.refreshList);
+        waitUntil(() -> a.findViewById(R.id.no_content_tip).getVisibility() == View.VISIBLE);
+        MyRewardActivity again = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        startRefresh();
+        waitUntil(() -> again.findViewById(R.id.no_content_tip).getVisibility() == View.VISIBLE);
+        assertFalse(again.findViewById(R.id.receive_reward_btn).isEnabled());
         a.findViewById(R.id.title_right_text_btn).performClick();
         next(a, ReceivedRewardsActivity.class);
     }
