@@ -24,7 +24,7 @@ public class FeedbackActivity extends BaseActivity {
 
     Handler handler = new FeedbackHandler(this);
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, FeedbackActivity.class));
     }
 

@@ -67,7 +67,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
         titleLayout.setBackVisible(true);
         titleLayout.setRightImageVisible(true);
         titleLayout.setRightImage(R.drawable.ic_navbar_reward_btn);
-        titleLayout.setRightImageClickListener(new GoldMedalRuleClickListener(this));
+        titleLayout.setRightImageClickListener(new GoldMedalRewardClickListener(this));
 
         // The badge first shows the cached award count, and loadAwardsCount then refreshes it from
         // the server.
@@ -142,7 +142,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
             qrImageFrame.setVisibility(View.VISIBLE);
         }
 
-        shareBtn.setOnClickListener(new ShareClickListener2(this, dialog));
+        shareBtn.setOnClickListener(new SpreadCodeDialogShareClickListener(this, dialog));
 
         dialog.setContentView(view);
     }

@@ -191,9 +191,9 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
         new ApiTask<>(this, new PayCodeBalanceCallback(this)).execute(new Void[0]);
     }
 
-    //充值通道入口查询
-    private void loadRechargeEntry(){
-        new ApiTask<>(this, new PayCodeRechargeEntryCallback(this)).execute(new Void[0]);
+    //取消订单，重新快捷加油
+    private void cancelOrder(){
+        new ApiTask<>(this, new PayCodeCancelOrderCallback(this)).execute(new Void[0]);
     }
 
     //获取支付码
@@ -226,7 +226,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
                 QuicklyGasActivity.start(this);
                 break;
             case R.id.re_to_quick_gas:
-                loadRechargeEntry();
+                cancelOrder();
                 break;
             case R.id.change_station:
                 onChangeStationClick();

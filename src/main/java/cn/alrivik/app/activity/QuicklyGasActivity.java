@@ -193,8 +193,8 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
         passwordView.requestInputFocus();
     }
 
-    final void loadStations(){
-        new ApiTask<>(this, new QuicklyGasStationsCallback(this)).execute(new Void[0]);
+    final void createQuickPayOrder(){
+        new ApiTask<>(this, new QuicklyGasOrderCallback(this)).execute(new Void[0]);
     }
 
     Dialog loadingDialog = null;

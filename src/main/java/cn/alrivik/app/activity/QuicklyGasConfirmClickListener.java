@@ -15,6 +15,6 @@ public class QuicklyGasConfirmClickListener extends PasswordConfirmListener {
 
     @Override
     protected void onPasswordConfirmed() {
-        ((QuicklyGasActivity) activity).loadStations();
+        ((QuicklyGasActivity) activity).createQuickPayOrder();
     }
 }

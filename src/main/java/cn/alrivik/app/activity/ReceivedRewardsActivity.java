@@ -12,7 +12,7 @@ import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
 import cn.alrivik.app.activity.ReceivedRewardAdapter;
 import cn.alrivik.app.activity.ReceivedRewardItemClickListener;
-import cn.alrivik.app.activity.RewardRefreshListener2;
+import cn.alrivik.app.activity.ReceivedRewardRefreshListener;
 import cn.alrivik.app.activity.DelayedEndOfListRunnable;
 import cn.alrivik.app.api.entity.ReceiveRewardLogs;
 import cn.alrivik.app.api.entity.ReceivedReward;
@@ -74,7 +74,7 @@ public class ReceivedRewardsActivity extends BaseActivity {
         rewardAdapter = new ReceivedRewardAdapter(this, this, rewards, R.layout.received_reward_list_item);
         listView.setAdapter(rewardAdapter);
         listView.setOnItemClickListener(new ReceivedRewardItemClickListener(this));
-        refreshList.setRefreshListener(new RewardRefreshListener2(this));
+        refreshList.setRefreshListener(new ReceivedRewardRefreshListener(this));
         ReceiveRewardLogs logs = CacheManager.getInstance().get("ReceiveRewardLogs", ReceiveRewardLogs.class);
         if(logs != null){
             // Cached rows count as page 1, so the next load-more asks for page 2.

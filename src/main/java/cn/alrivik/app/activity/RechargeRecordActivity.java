@@ -74,7 +74,7 @@ public class RechargeRecordActivity extends BaseActivity {
         titleLayout.setBackVisible(true);
         titleLayout.setRightImageVisible(true);
         titleLayout.setRightImage(R.drawable.ic_account_recharge_btn);
-        titleLayout.setRightImageClickListener(new TitleBackClickListener(this));
+        titleLayout.setRightImageClickListener(new RechargeRecordTitleRightListener(this));
         titleLayout.setTitle(R.string.str_recharge_record);
     }
 

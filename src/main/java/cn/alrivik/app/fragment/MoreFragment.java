@@ -17,7 +17,7 @@ public class MoreFragment extends EntryListFragment {
                 HelpActivity.start(getActivity());
                 break;
             case "意见反馈":
-                FeedbackActivity.start2(getActivity());
+                FeedbackActivity.start(getActivity());
                 break;
             default:
                 break;

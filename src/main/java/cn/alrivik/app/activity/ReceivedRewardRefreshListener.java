@@ -2,10 +2,10 @@ package cn.alrivik.app.activity;
 
 import cn.alrivik.app.widget.PullToRefreshListView;
 
-public class RewardRefreshListener2 implements PullToRefreshListView.OnRefreshListener {
+public class ReceivedRewardRefreshListener implements PullToRefreshListView.OnRefreshListener {
     private final ReceivedRewardsActivity activity;
 
-    public RewardRefreshListener2(ReceivedRewardsActivity activity) {
+    public ReceivedRewardRefreshListener(ReceivedRewardsActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import cn.alrivik.app.util.ToastUtil;
 /**
  * "Quick gas again": cancels the order shown, then opens quick gas in place of this screen.
  */
-public class PayCodeRechargeEntryCallback implements ApiTask.Callback<ApiResult> {
+public class PayCodeCancelOrderCallback implements ApiTask.Callback<ApiResult> {
     private final PayCodeActivity activity;
 
-    public PayCodeRechargeEntryCallback(PayCodeActivity activity) {
+    public PayCodeCancelOrderCallback(PayCodeActivity activity) {
         this.activity = activity;
     }
 

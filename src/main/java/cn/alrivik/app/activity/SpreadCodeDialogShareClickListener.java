@@ -10,11 +10,11 @@ import cn.alrivik.app.util.ActivityResultHandler;
 /**
  * The share button of the spread-code dialog: closes the dialog and shares the promoter link.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class SpreadCodeDialogShareClickListener implements View.OnClickListener {
     private final GoldMedalAmbActivity activity;
     private final Dialog dialog;
 
-    public ShareClickListener2(GoldMedalAmbActivity activity, Dialog dialog) {
+    public SpreadCodeDialogShareClickListener(GoldMedalAmbActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

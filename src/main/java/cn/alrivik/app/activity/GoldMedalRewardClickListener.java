@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The reward icon: opens the user's rewards.
  */
-public class GoldMedalRuleClickListener implements View.OnClickListener {
+public class GoldMedalRewardClickListener implements View.OnClickListener {
     private final Context context;
 
-    public GoldMedalRuleClickListener(Context context) {
+    public GoldMedalRewardClickListener(Context context) {
         this.context = context;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The recharge icon of the recharge records: opens the recharge screen in place of the records.
  */
-public class TitleBackClickListener implements View.OnClickListener {
+public class RechargeRecordTitleRightListener implements View.OnClickListener {
     private final RechargeRecordActivity activity;
 
-    public TitleBackClickListener(RechargeRecordActivity activity) {
+    public RechargeRecordTitleRightListener(RechargeRecordActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import cn.alrivik.app.util.ToastUtil;
 /**
  * Creates the quick-pay order for the chosen account, oil and amount, then shows its pay code.
  */
-public class QuicklyGasStationsCallback implements ApiTask.Callback<QuickPayOrder> {
+public class QuicklyGasOrderCallback implements ApiTask.Callback<QuickPayOrder> {
     private final QuicklyGasActivity activity;
 
-    public QuicklyGasStationsCallback(QuicklyGasActivity activity) {
+    public QuicklyGasOrderCallback(QuicklyGasActivity activity) {
         this.activity = activity;
     }
 
