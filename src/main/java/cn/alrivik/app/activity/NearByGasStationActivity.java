@@ -200,18 +200,18 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
 
         OverlayOptions overlayOptions;
 
-        BitmapDescriptor station = BitmapDescriptorFactory.fromResource(R.drawable.ic_common_address);
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_common_address);
         // Markers are built from stations, the list handed to the adapter, after the result rows
         // have been added through the adapter.
         if (stations != null && !stations.isEmpty()) {
-            for (Station station1 : stations) {
-                Point point = station1.getPoint();
+            for (Station station : stations) {
+                Point point = station.getPoint();
                 LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
                 overlayOptions = new MarkerOptions().position(latLng)
-                        .icon(station).zIndex(5);
+                        .icon(icon).zIndex(5);
                 Marker marker = (Marker) baiduMap.addOverlay(overlayOptions);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("station", station1);
+                bundle.putSerializable("station", station);
                 // The station is stored on the marker so that onMarkerClick can read it back under
                 // the same "station" key.
                 marker.setExtraInfo(bundle);
@@ -276,10 +276,10 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         LogUtil.debug("MapStatusChangeFinish");
-        LatLng llt = mapStatus.target;
+        LatLng target = mapStatus.target;
         // This also fires after the animation started by centerOnLatLng ends, so the first fix can
         // lead to a second search around the new center.
-        searchStations(llt.latitude, llt.longitude);
+        searchStations(target.latitude, target.longitude);
     }
 
     @Override

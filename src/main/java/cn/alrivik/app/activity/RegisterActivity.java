@@ -77,8 +77,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         long cacheTime = CacheManager.getInstance().getSaveTime("timerCount");
         if (cacheCount > 0 && cacheTime > 0) {
             long currentTime = System.currentTimeMillis();
-            long timeSpin = (currentTime - cacheTime) / 1000;
-            cacheCount = cacheCount - timeSpin;
+            long elapsedSeconds = (currentTime - cacheTime) / 1000;
+            cacheCount = cacheCount - elapsedSeconds;
             LogUtil.debug("时间差:" + cacheCount);
             if (cacheCount > 0) {
                 startCountdown((int) cacheCount);

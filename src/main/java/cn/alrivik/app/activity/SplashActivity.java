@@ -77,14 +77,14 @@ public class SplashActivity extends BaseActivity {
 			iv.setImageResource(guideBgIds[pageIndex]);
 			
 			Button jumpBtn = (Button)v.findViewById(R.id.jump_btn);
-			Button jump_btn1 = (Button)v.findViewById(R.id.btn);
+			Button startBtn = (Button)v.findViewById(R.id.btn);
 			if(pageIndex == guideBgIds.length - 1) {
-				jump_btn1.setVisibility(View.VISIBLE);
+				startBtn.setVisibility(View.VISIBLE);
 			}
 			
 			jumpBtn.setOnClickListener(new SplashJumpListener(this));
 			
-			jump_btn1.setOnClickListener(new SplashStartListener(this));
+			startBtn.setOnClickListener(new SplashStartListener(this));
 
 			return v;
 		}

@@ -26,10 +26,10 @@ public class StationInfoActivity extends BaseActivity{
     public static void start(Context context, Station station, BDLocation location) {
         Intent intent = new Intent(context, StationInfoActivity.class);
 
-        Bundle mbundle = new Bundle();
-        mbundle.putSerializable("station", station);
-        mbundle.putParcelable("location", location);
-        intent.putExtras(mbundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("station", station);
+        bundle.putParcelable("location", location);
+        intent.putExtras(bundle);
 
         context.startActivity(intent);
     }
@@ -68,8 +68,8 @@ public class StationInfoActivity extends BaseActivity{
         navButton = (Button) findViewById(R.id.nav_btn);
         navButton.setOnClickListener(new NavClickListener(this));
 
-        List<OilDetail> oilList = station.getOils();
-        OilDetailAdapter adapter = new OilDetailAdapter(this, oilList);
-        this.oilList.setAdapter(adapter);
+        List<OilDetail> oils = station.getOils();
+        OilDetailAdapter adapter = new OilDetailAdapter(this, oils);
+        oilList.setAdapter(adapter);
     }
 }
