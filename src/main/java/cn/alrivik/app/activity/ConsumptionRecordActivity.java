@@ -72,12 +72,12 @@ public class ConsumptionRecordActivity extends BaseActivity {
     private void initViews() {
         refreshListView = (PullToRefreshListView) findViewById(R.id.pullListView);
         emptyTip = (TextView) findViewById(R.id.no_consumption_tip);
-        listView = (ListView) refreshListView.getListView();
+        listView = refreshListView.getListView();
         listView.setDividerHeight(0);
 
         // The adapter holds this same list object, so orders is only cleared and refilled, never
         // reassigned.
-        orderAdapter = new OrderListAdapter(ConsumptionRecordActivity.this, orders);
+        orderAdapter = new OrderListAdapter(this, orders);
         listView.setAdapter(orderAdapter);
         listView.setOnItemClickListener(new OrderItemClickListener(this));
 

@@ -79,10 +79,10 @@ public class CouponsActivity extends BaseActivity {
     private void initViews() {
         refreshListView = (PullToRefreshListView) findViewById(R.id.pullListView);
         emptyTip = (TextView) findViewById(R.id.no_coupons_tip);
-        listView = (ListView) refreshListView.getListView();
+        listView = refreshListView.getListView();
         listView.setDividerHeight(0);
 
-        couponAdapter = new CouponListAdapter(CouponsActivity.this, coupons);
+        couponAdapter = new CouponListAdapter(this, coupons);
         listView.setAdapter(couponAdapter);
 
         refreshListView.setRefreshListener(new CouponRefreshListener(this));

@@ -48,9 +48,9 @@ public class FeedbackActivity extends BaseActivity {
     void submitFeedback(String feedback) {
         // Empty input only shows a prompt and sends nothing.
         if (StringUtils.isEmpty(feedback)) {
-            ToastUtil.show(FeedbackActivity.this, "请填写内容");
+            ToastUtil.show(this, "请填写内容");
         } else {
-            Map parameters = new HashMap<>();
+            Map<String, Object> parameters = new HashMap<>();
             parameters.put("Opinion", feedback);
 
             // The request runs on a new thread; its result reaches the UI through the handler.

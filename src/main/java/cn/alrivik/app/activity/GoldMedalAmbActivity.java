@@ -104,7 +104,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
         ruleText.setOnClickListener(new GoldMedalRuleDialogClickListener(this));
 
         benefitList = (ListView) findViewById(R.id.listView);
-        BenefitListAdapter benefitListAdapter = new BenefitListAdapter(GoldMedalAmbActivity.this, this, Arrays.asList(benefitIcons), R.layout.gold_medal_list_item);
+        BenefitListAdapter benefitListAdapter = new BenefitListAdapter(this, this, Arrays.asList(benefitIcons), R.layout.gold_medal_list_item);
         benefitList.setAdapter(benefitListAdapter);
     }
 
@@ -112,7 +112,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.gold_medal_amb_rule_dialog, null);
         // The dialog is built with the inflated rule view as its content and uses a transparent
         // style.
-        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).setView(view).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Transparent_Dialog).setView(view).create();
         dialog.show();
 
         view.findViewById(R.id.rules_close).setOnClickListener(new RuleDialogCloseListener(this, dialog));
@@ -123,7 +123,7 @@ public class GoldMedalAmbActivity extends BaseActivity {
      * default window content with the QR layout.
      */
     final void showSpreadCodeDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(GoldMedalAmbActivity.this, R.style.Transparent_Dialog).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Transparent_Dialog).create();
         dialog.show();
 
         View view = LayoutInflater.from(this).inflate(R.layout.spread_code_dialog, null);

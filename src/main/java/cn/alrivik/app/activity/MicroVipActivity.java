@@ -69,7 +69,7 @@ public class MicroVipActivity extends BaseActivity {
 
     private void initViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.micro_vip_list);
-        listView = (ListView) refreshList.getListView();
+        listView = refreshList.getListView();
         listView.setDivider(getResources().getDrawable(android.R.color.transparent));
         listView.setDividerHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 getResources().getDisplayMetrics()));

@@ -73,7 +73,7 @@ public class MyRewardActivity extends BaseActivity {
         emptyTip = (TextView) findViewById(R.id.no_content_tip);
         receiveButton = (Button) findViewById(R.id.receive_reward_btn);
 
-        listView = (ListView) refreshList.getListView();
+        listView = refreshList.getListView();
         listView.setDividerHeight(0);
         // The adapter and this activity share the rewards list, so changes to it followed by
         // notifyDataSetChanged update the screen.

@@ -78,7 +78,7 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
         // MapView.
         SDKInitializer.initialize(getApplicationContext());
         setContentView(R.layout.activity_near_by_gas_station);
-        WindowUtil.setup(NearByGasStationActivity.this);
+        WindowUtil.setup(this);
 
         initTitle();
         initMap();
@@ -224,7 +224,7 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(
                 new LatLng(latitude, longitude), 13.5f);
         // The map is not animated once the activity is finishing.
-        if (!NearByGasStationActivity.this.isFinishing()) {
+        if (!isFinishing()) {
             baiduMap.animateMapStatus(mapStatusUpdate);
         }
     }
@@ -250,7 +250,7 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
 
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        NearByGasStationActivity.this.location = location;
+        this.location = location;
 
         // Only the first location fix centers the map and starts a search. Later fixes only move
         // the location marker and update the stored coordinates.
@@ -264,7 +264,7 @@ public class NearByGasStationActivity extends BaseActivity implements BDLocation
     @Override
     public boolean onMarkerClick(Marker marker) {
         Station station = (Station) marker.getExtraInfo().get("station");
-        StationInfoActivity.start(NearByGasStationActivity.this, station, location);
+        StationInfoActivity.start(this, station, location);
         // Returning true consumes the click, so the map does not also handle it.
         return true;
     }

@@ -188,17 +188,17 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
 
     //账户余额查询
     final void loadAccountBalance() {
-        new ApiTask<>(this, new PayCodeBalanceCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeBalanceCallback(this)).execute();
     }
 
     //取消订单，重新快捷加油
     private void cancelOrder(){
-        new ApiTask<>(this, new PayCodeCancelOrderCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeCancelOrderCallback(this)).execute();
     }
 
     //获取支付码
     private void loadPaymentCode(){
-        new ApiTask<>(this, new PayCodeQrCodeCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeQrCodeCallback(this)).execute();
     }
 
     /**
@@ -207,14 +207,14 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
      */
     private void createOrder(int stationId){
         LogUtil.debug("method:createEmptyOrder");
-        new ApiTask<>(this, new PayCodeEmptyOrderCallback(this, stationId)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeEmptyOrderCallback(this, stationId)).execute();
     }
 
     /**
      * 按标记获取油站
      */
     private void loadStationByTag(String tag){
-        new ApiTask<>(this, new PayCodeStationTagCallback(this, tag)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeStationTagCallback(this, tag)).execute();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
 
     //获取油站列表
     public void fetchStations(){
-        new ApiTask<>(this, new PayCodeStationsCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new PayCodeStationsCallback(this)).execute();
     }
 
     Dialog stationDialog = null;

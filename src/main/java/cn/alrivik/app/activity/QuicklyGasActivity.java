@@ -109,18 +109,18 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
      * 加载账户
      */
     private void loadAccounts(){
-        new ApiTask<>(this, new QuicklyGasAccountsCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new QuicklyGasAccountsCallback(this)).execute();
     }
 
     /**
      * 加载油列表
      */
     private void loadOils(){
-        new ApiTask<>(this, new QuicklyGasOilsCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new QuicklyGasOilsCallback(this)).execute();
     }
 
     private void createWxOrder(final int amount){
-        new ApiTask<>(this, new QuicklyGasWxOrderCallback(this, amount)).execute(new Void[0]);
+        new ApiTask<>(this, new QuicklyGasWxOrderCallback(this, amount)).execute();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
     }
 
     final void createQuickPayOrder(){
-        new ApiTask<>(this, new QuicklyGasOrderCallback(this)).execute(new Void[0]);
+        new ApiTask<>(this, new QuicklyGasOrderCallback(this)).execute();
     }
 
     Dialog loadingDialog = null;
@@ -210,7 +210,7 @@ public class QuicklyGasActivity extends BaseActivity implements View.OnClickList
             ToastUtil.show(this,"请安装微信客户端");
             return;
         } else {
-            new ApiTask<>(this, new QuicklyGasWeChatPayCallback(this, amount)).execute(new Void[0]);
+            new ApiTask<>(this, new QuicklyGasWeChatPayCallback(this, amount)).execute();
         }
     }
 

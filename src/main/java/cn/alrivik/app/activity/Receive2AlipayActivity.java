@@ -57,7 +57,7 @@ public class Receive2AlipayActivity extends BaseActivity implements View.OnClick
                 account = accountInput.getText().toString();
                 name = nameInput.getText().toString();
                 if (TextUtils.isEmpty(account) || TextUtils.isEmpty(name)){
-                    ToastUtil.show(Receive2AlipayActivity.this,"账号或姓名为空");
+                    ToastUtil.show(this,"账号或姓名为空");
                     return;
                 }
                 submitAccount();

@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
-import cn.alrivik.app.activity.ReceiveMethodAdapter;
-import cn.alrivik.app.activity.ReceiveMethodItemClickListener;
-import cn.alrivik.app.activity.LoadReceiveMethodsTask;
-import cn.alrivik.app.activity.ReceiveToBalanceTask;
 import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.api.entity.ReceiveMethod;
 import cn.alrivik.app.api.entity.ReceiveMethodResult;

@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
-import cn.alrivik.app.activity.ReceivedRewardAdapter;
-import cn.alrivik.app.activity.ReceivedRewardItemClickListener;
-import cn.alrivik.app.activity.ReceivedRewardRefreshListener;
-import cn.alrivik.app.activity.DelayedEndOfListRunnable;
 import cn.alrivik.app.api.entity.ReceiveRewardLogs;
 import cn.alrivik.app.api.entity.ReceivedReward;
 import cn.alrivik.app.net.ApiClient;
@@ -69,7 +65,7 @@ public class ReceivedRewardsActivity extends BaseActivity {
     private void initViews() {
         refreshList = (PullToRefreshListView) findViewById(R.id.pullListView);
         emptyTip = (TextView) findViewById(R.id.no_content_tip);
-        listView = (ListView) refreshList.getListView();
+        listView = refreshList.getListView();
         listView.setDividerHeight(0);
         rewardAdapter = new ReceivedRewardAdapter(this, this, rewards, R.layout.received_reward_list_item);
         listView.setAdapter(rewardAdapter);

@@ -15,15 +15,6 @@ import android.widget.TextView;
 
 import cn.alrivik.app.BaseActivity;
 import cn.alrivik.app.R;
-import cn.alrivik.app.activity.RechargeItemAdapter;
-import cn.alrivik.app.activity.RechargeItemClickListener;
-import cn.alrivik.app.activity.LoadRechargeDataTask;
-import cn.alrivik.app.activity.WeChatPayTask;
-import cn.alrivik.app.activity.LoadRechargeItemsTask;
-import cn.alrivik.app.activity.PasswordInputListener;
-import cn.alrivik.app.activity.PasswordCancelListener;
-import cn.alrivik.app.activity.PasswordConfirmListener;
-import cn.alrivik.app.activity.BalancePayTask;
 import cn.alrivik.app.adapter.SelectableAdapter;
 import cn.alrivik.app.api.entity.AppRecharge;
 import cn.alrivik.app.api.entity.AvailableRechargeItem;

@@ -83,7 +83,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
         emptyTipView = (TextView) findViewById(R.id.no_recharge_tip);
 
-        listView = (ListView) refreshListView.getListView();
+        listView = refreshListView.getListView();
         listView.setDividerHeight(0);
         adapter = new RechargeLogAdapter(this, records);
         listView.setAdapter(adapter);
@@ -140,9 +140,7 @@ public class RechargeRecordActivity extends BaseActivity {
             // Caller must pass the page number as the first parameter; an empty argument array
             // throws here.
             map.put("Page", params[0]);
-            ReChargeLogs result = ApiClient.getInstance().getRechargeLogs(AccountInfo.getToken(), map);
-
-            return result;
+            return ApiClient.getInstance().getRechargeLogs(AccountInfo.getToken(), map);
         }
 
         /**

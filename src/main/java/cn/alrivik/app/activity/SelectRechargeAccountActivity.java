@@ -85,7 +85,7 @@ public class SelectRechargeAccountActivity extends BaseActivity {
     void search(String keyword) {
         // The keyword is bound into the callback, so each result knows which query produced it.
         searchTask = new ApiTask<CommonResult>(this, new SearchCallback(this, keyword));
-        searchTask.execute(new Void[0]);
+        searchTask.execute();
     }
 
 }

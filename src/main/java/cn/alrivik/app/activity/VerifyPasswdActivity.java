@@ -72,8 +72,7 @@ public class VerifyPasswdActivity extends BaseActivity implements View.OnClickLi
 			VerifyUserInfoActivity.start(this, AccountInfo.getAccount());
 			break;
 		case R.id.verify_next_btn:
-			boolean verifyPasswd = verifyPassword();
-			if(verifyPasswd){
+			if(verifyPassword()){
 				if("resetPasswd".equals(targetActivity))
 				  ResetPasswdActivity.start(this, null, null, null,false);
 				else if("resetUserInfo".equals(targetActivity)){
@@ -119,10 +118,10 @@ public class VerifyPasswdActivity extends BaseActivity implements View.OnClickLi
 		String passwd = passwordEdit.getText().toString();
 		//从AccountInfo获得当前密码，验证之
 		if (StringUtils.isEmpty(passwd) || !passwd.equals(AccountInfo.getPassword())) {
-			ToastUtil.show(VerifyPasswdActivity.this, "密码验证失败，请重试");
+			ToastUtil.show(this, "密码验证失败，请重试");
 			return false;
 		}
-		ToastUtil.show(VerifyPasswdActivity.this, "密码验证成功");
+		ToastUtil.show(this, "密码验证成功");
 		return true;
 	}
 }

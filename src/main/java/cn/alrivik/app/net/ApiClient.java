@@ -1,5 +1,7 @@
 package cn.alrivik.app.net;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -92,8 +94,8 @@ public class ApiClient {
     }
 
     private static String basic(String phone, String password) {
-        return "Basic " + android.util.Base64.encodeToString((phone + ":" + password).getBytes(),
-                android.util.Base64.NO_WRAP);
+        return "Basic " + Base64.encodeToString((phone + ":" + password).getBytes(),
+                Base64.NO_WRAP);
     }
 
     public UserEntity login(String phone, String password) {
