@@ -5,7 +5,7 @@
  * state in memory: users with their money, member accounts and records, the SMS codes it "sent",
  * the opinions it received, and its own reference data (stations, oils and prices, recharge tiers,
  * claim methods). Every answer is computed from that state and the request; nothing is canned.
- * Routes, parameters and answers follow the project's API notes (API.md): every answer is HTTP 200
+ * Routes and parameters are those that the app's ApiClient sends; every answer is HTTP 200
  * with a JSON object holding IsCompleted, ResultCode (0 = success), Message and the fields of the
  * app's entity class (cn.alrivik.app.api.entity), under the same field names.
  *

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import apiserver.ApiServer;
 import cn.alrivik.app.AppTestBase;
 import cn.alrivik.app.R;
 import cn.alrivik.app.cache.CacheManager;
@@ -69,10 +70,10 @@ public class LaunchTest extends AppTestBase {
         assertTrue(jiayou.isChecked());
 
         server.addDemoData();
-        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        loginAs(ApiServer.DEMO_PHONE, ApiServer.DEMO_PASSWORD);
         controller.pause().stop().destroy();
         assertFalse(CacheManager.getInstance().getBoolean("isLogined"));
-        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        loginAs(ApiServer.DEMO_PHONE, ApiServer.DEMO_PASSWORD);
         CacheManager.getInstance().put("isAutoLogin", true);
         Robolectric.buildActivity(TabActivity.class).setup().pause().stop().destroy();
         assertTrue(CacheManager.getInstance().getBoolean("isLogined"));
@@ -94,7 +95,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(null, openHomeEntry(tab, 1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         server.addDemoData();
-        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        loginAs(ApiServer.DEMO_PHONE, ApiServer.DEMO_PASSWORD);
         assertEquals(QuicklyGasActivity.class.getName(), openHomeEntry(tab, 1));
     }
 
@@ -116,7 +117,7 @@ public class LaunchTest extends AppTestBase {
             }
         }
         server.addDemoData();
-        loginAs(apiserver.ApiServer.DEMO_PHONE, apiserver.ApiServer.DEMO_PASSWORD);
+        loginAs(ApiServer.DEMO_PHONE, ApiServer.DEMO_PASSWORD);
         assertEquals(SpreadCodeActivity.class.getName(), openHomeEntry(tab, 3));
     }
 }

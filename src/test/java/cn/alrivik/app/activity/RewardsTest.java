@@ -138,7 +138,7 @@ public class RewardsTest extends AppTestBase {
             a.refreshList.onScroll(list, shown - 5, 5, shown); // a scroll brings the last row into view
             waitUntil(() -> list.getAdapter().getCount() == count);
         }
-        waitUntil(() -> text(a, R.id.refresh_footer).equals("已经到底了"));
+        waitUntil(() -> text(a, R.id.refresh_footer).equals(RecordListsTest.END));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, a.findViewById(R.id.refresh_footer).getVisibility());
         list.performItemClick(null, 0, 0);
@@ -254,7 +254,7 @@ public class RewardsTest extends AppTestBase {
         CacheManager.getInstance().put("ConsumedAwardsCount", cached);
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         final GoldMedalAmbActivity offline = Robolectric.buildActivity(GoldMedalAmbActivity.class).setup().get();
-        waitUntil(() -> "网络连接失败，请稍后重试".equals(latestToast()));
+        waitUntil(() -> RecordListsTest.NET_ERROR.equals(latestToast()));
         assertEquals("4", text(offline, R.id.title_badge));
         assertEquals(View.VISIBLE, offline.findViewById(R.id.title_badge).getVisibility());
     }
