@@ -1,5 +1,6 @@
 package cn.alrivik.app;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import apiserver.ApiServer;
 import cn.alrivik.app.cache.CacheManager;
@@ -31,8 +33,11 @@ public abstract class AppTestBase {
         System.setProperty("api.base.url", server.getBaseUrl());
     }
 
+    /** Requests still running when a test ends would otherwise answer into the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
         server.stop();
     }
 
